@@ -1,0 +1,35 @@
+package net.peltevan.app.frglogin;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import net.peltevan.app.data.MyDataManager;
+
+public final  class LoginPresenter_Factory implements Factory<LoginPresenter> {
+  private final MembersInjector<LoginPresenter> loginPresenterMembersInjector;
+  private final Provider<MyDataManager> dataManagerProvider;
+
+  public LoginPresenter_Factory(
+      MembersInjector<LoginPresenter> loginPresenterMembersInjector,
+      Provider<MyDataManager> dataManagerProvider) {  
+    assert loginPresenterMembersInjector != null;
+    this.loginPresenterMembersInjector = loginPresenterMembersInjector;
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  @Override
+  public LoginPresenter get() {  
+    return MembersInjectors.injectMembers(
+        loginPresenterMembersInjector, new LoginPresenter(dataManagerProvider.get()));
+  }
+
+  public static Factory<LoginPresenter> create(
+      MembersInjector<LoginPresenter> loginPresenterMembersInjector,
+      Provider<MyDataManager> dataManagerProvider) {  
+    return new LoginPresenter_Factory(loginPresenterMembersInjector, dataManagerProvider);
+  }
+}
