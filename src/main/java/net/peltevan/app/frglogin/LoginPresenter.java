@@ -33,6 +33,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class LoginPresenter extends BaseFrgPresenter {
+    /**
+     * WeChat's web API; the system property net.peltevan.app.weixin points it elsewhere.
+     */
+    private static String weixinApi() {
+        return System.getProperty("net.peltevan.app.weixin", "https://api.weixin.qq.com/");
+    }
     private MyDataManager     dataManager;
     private LoginView mView;
 
@@ -95,7 +101,7 @@ public class LoginPresenter extends BaseFrgPresenter {
     }
 
     public void getAccess_token(String code) throws Exception {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+        String url = weixinApi() + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         run(url);
     }
 
@@ -132,7 +138,7 @@ public class LoginPresenter extends BaseFrgPresenter {
 
     //    获取用户信息
     private void wxUserInfo(final String access_token, final String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = weixinApi() + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).get().build();
         Call call = client.newCall(request);

@@ -2,7 +2,7 @@ package net.peltevan.app.interfaces;
 
 public interface CalendarListener {
     /**
-     * Receives the tapped date and the item position; month numbering is set by the caller.
+     * Receives the tapped cell's position and its date; month counts from 1.
      */
-    void onItemClick(int year, int month, int day, int postion);
+    void onItemClick(int position, int year, int month, int day);
 }

@@ -3,8 +3,6 @@ package net.peltevan.app.frgcontact.frgadduserinfo;
 import android.app.Activity;
 import android.os.Bundle;
 
-import io.rong.eventbus.EventBus;
-
 import java.util.List;
 
 import javax.inject.Inject;
@@ -20,6 +18,8 @@ import net.peltevan.app.event.AsyncEvent;
 import net.peltevan.app.frgcontact.frguserdetail.UserDetailFrg;
 import net.peltevan.app.util.ActivitySwitcher;
 import net.peltevan.app.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;

@@ -3,6 +3,7 @@ package net.peltevan.app.frguser.useredit;
 import javax.inject.Inject;
 
 import net.peltevan.app.GlobalBeans;
+import net.peltevan.app.api.RxService;
 import net.peltevan.app.base.basefrg.BaseFrgPresenter;
 import net.peltevan.app.bean.user.EditBody;
 import net.peltevan.app.data.MyDataManager;
@@ -50,7 +51,7 @@ public class UserEditFrgPresenter extends BaseFrgPresenter {
                 userEditView.showQRCode();
                 // The QR image address embeds ocKey as a query parameter, with no encoding
                 // applied.
-                userEditView.fillPic("https://t.app.example/api.php?do=userinfo&act=qrcode&ocKey=" + ocKey);
+                userEditView.fillPic(RxService.baseUrl() + "api.php?do=userinfo&act=qrcode&ocKey=" + ocKey);
                 break;
             case "手机号":
                 userEditView.showMobile();

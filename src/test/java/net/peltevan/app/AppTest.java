@@ -1,0 +1,141 @@
+package net.peltevan.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import net.peltevan.app.actmain.MainAct;
+import net.peltevan.app.base.baseact.NaviActivity;
+import net.peltevan.app.frglogin.LoginFrg;
+import net.peltevan.backend.Backend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app against one backend stand-in for all tests, with a fresh app state for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static Backend backend;
+
+    @Before
+    public void freshApp() throws Exception {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("net.peltevan.app.api", backend.baseUrl());
+            System.setProperty("net.peltevan.app.weixin", backend.baseUrl());
+        }
+        // Both are process-wide; a new app process starts without them.
+        setStatic(GlobalBeans.class, "self", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds, as background work comes back to it. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Lets the background work that is under way come back to the main looper. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the fragment in its host, as ActivitySwitcher.startFragment does. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T open(Class<T> fragment, Bundle arguments) {
+        Intent intent = new Intent().putExtra(MainAct.EXT_FRAGMENT, fragment.getName());
+        if (arguments != null) {
+            intent.putExtras(arguments);
+        }
+        NaviActivity host = launch(NaviActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) host.getSupportFragmentManager().findFragmentById(R.id.navi_container);
+    }
+
+    /** Opens the activity that the activity started last. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return launch(classOf(next), next);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The fragment that a NaviActivity the activity started last would show. */
+    protected static String nextFragment(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        return next == null ? null : next.getStringExtra(MainAct.EXT_FRAGMENT);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) throws Exception {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Registers an account on the backend and logs in through the login screen. */
+    protected static Backend.User loginAs(String mobile) throws Exception {
+        Backend.User user = backend.userByMobile(mobile);
+        if (user == null) {
+            user = backend.register(mobile, "secret", "用户" + mobile.substring(7));
+        }
+        final LoginFrg login = open(LoginFrg.class, null);
+        type(login.getView(), R.id.et_mobile, mobile);
+        type(login.getView(), R.id.et_pwd, "secret");
+        click(login.getView(), R.id.tv_login);
+        waitFor(() -> mobile.equals(backend.userByMobile(mobile).mobile) && login.getActivity().isFinishing());
+        return user;
+    }
+}

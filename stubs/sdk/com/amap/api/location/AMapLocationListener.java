@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AMap's location callback (com.amap.api.location), which no registry serves.
+ */
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
