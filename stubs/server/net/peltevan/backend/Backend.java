@@ -171,6 +171,24 @@ public class Backend {
         return user;
     }
 
+    /** A schedule that the creator made, as adding it in the app does; the others get reminds. */
+    public synchronized Schedule addSchedule(User creator, String brief, int typeId, long endTime, User... others) {
+        Schedule schedule = new Schedule(nextId++);
+        schedule.creator = creator.userId;
+        schedule.typeId = typeId;
+        schedule.brief = brief;
+        schedule.addTime = now();
+        schedule.endTime = endTime;
+        schedule.rule = noRepeat();
+        schedule.chatId = newGroup(creator, brief, 1).chatId;
+        schedule.users.put(creator.userId, 1);
+        schedules.put(schedule.scheduleId, schedule);
+        for (User other : others) {
+            addParticipant(creator, schedule, other);
+        }
+        return schedule;
+    }
+
     /** Logs the user in, as the login call does, and returns the session key. */
     public synchronized String login(User user) {
         String ocKey = UUID.randomUUID().toString().replace("-", "");
@@ -767,18 +785,24 @@ public class Backend {
         schedule.addTime = json.has("addTime") ? json.get("addTime").getAsLong() : now();
         schedule.endTime = json.has("endTime") ? json.get("endTime").getAsLong() : 0;
         schedule.addressTo = json.has("addressTo") && json.getAsJsonObject("addressTo").has("address") ? json.getAsJsonObject("addressTo") : null;
-        // A rule repeats with frequency 0 (day) to 3 (year); 9 or none means it doesn't.
-        schedule.rule = json.has("rule") && json.getAsJsonObject("rule").has("frequency")
-                && json.getAsJsonObject("rule").get("frequency").getAsInt() <= 3 ? json.getAsJsonObject("rule") : null;
-        if (schedule.rule != null) {
-            schedule.rule.remove("id");
-            schedule.rule.remove("localScheduleId");
-        }
+        // Frequency 0 (day) to 3 (year) repeats; 9, as for a schedule sent without a rule, doesn't.
+        schedule.rule = json.has("rule") && json.getAsJsonObject("rule").has("frequency") ? json.getAsJsonObject("rule") : noRepeat();
+        schedule.rule.remove("id");
+        schedule.rule.remove("localScheduleId");
         if (json.has("users")) {
             for (JsonElement user : json.getAsJsonArray("users")) {
                 addParticipant(me, schedule, participant(user.getAsJsonObject()));
             }
         }
+    }
+
+    private static JsonObject noRepeat() {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("frequency", 9);
+        rule.addProperty("interval", 1);
+        rule.addProperty("endTime", 0);
+        rule.addProperty("addTime", 0);
+        return rule;
     }
 
     private void addParticipant(User me, Schedule schedule, User user) {
@@ -805,7 +829,7 @@ public class Backend {
             if (schedule.typeId == 1 && schedule.status == 0 && schedule.endTime > 0 && schedule.endTime < now()) {
                 schedule.status = 2;
             }
-            boolean repeats = schedule.rule != null && schedule.rule.get("addTime").getAsLong() <= end;
+            boolean repeats = schedule.rule.get("frequency").getAsInt() <= 3 && schedule.rule.get("addTime").getAsLong() <= end;
             if (repeats || schedule.status == 2 || (schedule.endTime >= start && schedule.endTime <= end)) {
                 list.add(scheduleJson(schedule));
             }

@@ -34,7 +34,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         final AMapLocation result = new AMapLocation();
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
         try {
             for (String provider : manager.getAllProviders()) {

@@ -92,10 +92,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        return startsPull(event);
+    }
+
+    /** A move down while the wrapped view is at its top starts a pull. */
+    private boolean startsPull(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             pulling = false;
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE && !refreshing
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && !pulling && !refreshing
                 && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH)
                 && event.getY() - downY > 0 && isReadyForPullStart()) {
             pulling = true;
@@ -105,8 +110,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!pulling) {
-            return super.onTouchEvent(event);
+        // Takes the gesture from its start when no child does, so that it sees the moves.
+        if (!startsPull(event)) {
+            return event.getAction() == MotionEvent.ACTION_DOWN || super.onTouchEvent(event);
         }
         float distance = event.getY() - downY;
         if (event.getAction() == MotionEvent.ACTION_MOVE) {

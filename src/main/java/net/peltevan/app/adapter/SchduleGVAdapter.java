@@ -117,7 +117,7 @@ public class SchduleGVAdapter extends BaseAdapter {
                     }
                 });
         // 根据isConfirmed确定gridView的背景颜色
-        if ("1".equals(data.get(position).getIsConfirmed())) {
+        if ("1".equals(String.valueOf(data.get(position).getIsConfirmed()))) {
             holder.tvPerson.setBackgroundResource(R.drawable.shape_gv_person_selected);
         } else {
             holder.tvPerson.setBackgroundResource(R.drawable.shape_gv_person_unselected);

@@ -379,7 +379,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
                                 break;
 
                         }
-                        GlobalBeans.getSelf().getDaoSession().getScheduleDao().insert(schedule);
+                        GlobalBeans.getSelf().getDaoSession().getScheduleDao().update(schedule);
                         notifyDataSetChanged();
                         // Reset so the header is worked out again from the top on the next layout
                         // pass.

@@ -111,7 +111,7 @@ public class CreateCalendar {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView cell = new TextView(activity);
                 cell.setGravity(Gravity.CENTER);
-                cell.setPadding(0, 12, 0, 12);
+                cell.setPadding(0, 6, 0, 6);
                 if (position < WEEK.length) {
                     cell.setText(WEEK[position]);
                 } else if (position >= offset) {

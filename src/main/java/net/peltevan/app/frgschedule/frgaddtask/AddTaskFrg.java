@@ -232,7 +232,7 @@ public class AddTaskFrg extends BaseMvpFragment implements AddTaskView, View.OnC
         AddTaskBean addTaskBean = new AddTaskBean();
         addTaskBean.setState(resultSchedule.getStatus());
         addTaskBean.setBrief(resultSchedule.getBrief());
-        addTaskBean.setEndTime(DateUtil.getDate(resultSchedule.getEndTime()));
+        addTaskBean.setEndTime(DateUtil.getDateYMDHM(resultSchedule.getEndTime()));
         addTaskBean.setUsers(selectUsers);
         addTaskBean.setViewType(2);
         // Type 1 keeps the owner from being changed on this row.

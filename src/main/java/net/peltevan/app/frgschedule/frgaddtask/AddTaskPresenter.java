@@ -78,13 +78,13 @@ public class AddTaskPresenter extends BaseFrgPresenter
     {
         switch (v.getId())
         {
-            // Only the first task is checked, and only when some entry has view type 2. If its
-            // brief or end time is blank, no new row is added.
+            // Every entry with view type 2 is checked. If its brief or end time is blank, no new row
+            // is added.
             case R.id.tv_add_new_task:
                 List<AddTaskBean> tasks = mAddTaskView.getTasks();
                 for (int i = 0;i<tasks.size();i++){
                     if (tasks.get(i).getViewType()==2){
-                        if (TextUtils.isEmpty(tasks.get(0).getBrief()) || "".equals(tasks.get(0).getBrief()) || "".equals(tasks.get(0).getEndTime()) || TextUtils.isEmpty(tasks.get(0).getEndTime())){
+                        if (TextUtils.isEmpty(tasks.get(i).getBrief()) || "".equals(tasks.get(i).getBrief()) || "".equals(tasks.get(i).getEndTime()) || TextUtils.isEmpty(tasks.get(i).getEndTime())){
                             ToastUtil.show(mAddTaskView.getContext().getString(R.string.please_edit_complete_schedule),mAddTaskView.getContext());
                             return;
                         }
@@ -114,8 +114,8 @@ public class AddTaskPresenter extends BaseFrgPresenter
             scheduleMobile = loginList.get(0).getMobile();
         }
 
-        // Creation end times must be in this pattern, for example "2020-03-05 14:30". saveEdit
-        // parses a different pattern.
+        // Creation end times must be in this pattern, for example "2020-03-05 14:30"; the time
+        // picker's "2020-3-5 14:30" parses too.
         SimpleDateFormat formatter_two  = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long timeDouble = System.currentTimeMillis();
         // Times are stored and sent in seconds, not milliseconds.
@@ -322,9 +322,9 @@ public class AddTaskPresenter extends BaseFrgPresenter
             scheduleMobile = loginList.get(0).getMobile();
         }
 
-        // Edit end times use the month/day form with no year, so parsing yields the 1970 epoch
-        // year. A parse failure leaves endTime 0.
-        SimpleDateFormat formatter_two  = new SimpleDateFormat("MM月dd日 HH:mm");
+        // Edit end times use the time picker's form, with the year. A parse failure leaves
+        // endTime 0.
+        SimpleDateFormat formatter_two  = new SimpleDateFormat("yyyy-M-d HH:mm");
         long timeDouble = System.currentTimeMillis();
         long addTime = timeDouble/1000;
 

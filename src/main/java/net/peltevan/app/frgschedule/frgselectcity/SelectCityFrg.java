@@ -135,9 +135,8 @@ public class SelectCityFrg extends BaseMvpFragment
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Indexes the full mCities list even though the adapter may be showing a filtered list, so
-        // position refers to the unfiltered order.
-        String city = mCities.get(position).getCityName();
+        // The adapter's item, so the city is the one shown even when a search filters the list.
+        String city = adapter.getItem(position).getCityName();
         mPresenter.onItemClick(city);
     }
 
