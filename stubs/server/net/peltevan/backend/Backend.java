@@ -171,6 +171,15 @@ public class Backend {
         return user;
     }
 
+    /** A chat group that the creator made with the members, as creating it in the app does. */
+    public synchronized Group addGroup(User creator, String title, User... members) {
+        Group group = newGroup(creator, title, 0);
+        for (User member : members) {
+            group.members.add(member.userId);
+        }
+        return group;
+    }
+
     /** A schedule that the creator made, as adding it in the app does; the others get reminds. */
     public synchronized Schedule addSchedule(User creator, String brief, int typeId, long endTime, User... others) {
         Schedule schedule = new Schedule(nextId++);
