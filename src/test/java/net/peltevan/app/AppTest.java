@@ -11,15 +11,25 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.NumberPicker;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import net.peltevan.app.actmain.MainAct;
 import net.peltevan.app.base.baseact.NaviActivity;
 import net.peltevan.app.frglogin.LoginFrg;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import net.peltevan.app.frgschedule.frgaddcontaint.AddContainFrg;
+import net.peltevan.app.frgschedule.frgaddordinary.AddOrdinaryFrg;
+import net.peltevan.app.widget.ClearableEditText;
+import net.peltevan.app.widget.DateTimePicker;
 import net.peltevan.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,10 +66,13 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds, as background work comes back to it. */
+    /**
+     * Runs the main looper until the condition holds, as background work comes back to it; the
+     * clock moves on 10 ms a round, for work that waits on it.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
@@ -157,6 +170,63 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The fragment of the type in the activity, or in one of its fragments. */
+    protected static Fragment page(Activity host, Class<? extends Fragment> type) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) {
+                return fragments.get(i);
+            }
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    /** The view of the fragment that the NaviActivity shows. */
+    protected static View screen(Activity host) {
+        return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.navi_container).getView();
+    }
+
+    /** Types the text into the dialog's field, then confirms. */
+    protected static void answer(View form, int row, String text) throws Exception {
+        click(form, row);
+        find(dialogView(), ClearableEditText.class).setText(text);
+        confirmDialog();
+    }
+
+    /** Picks the date, and the time when the picker has one, then confirms. */
+    protected static void pickTime(View form, int row, long seconds) throws Exception {
+        click(form, row);
+        DateTimePicker picker = find(dialogView(), DateTimePicker.class);
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(seconds * 1000);
+        int[][] values = {{R.id.np_year, time.get(Calendar.YEAR)}, {R.id.np_month, time.get(Calendar.MONTH) + 1},
+                {R.id.np_day, time.get(Calendar.DAY_OF_MONTH)}, {R.id.np_hour, time.get(Calendar.HOUR_OF_DAY)},
+                {R.id.np_minute, time.get(Calendar.MINUTE)}};
+        for (int[] value : values) {
+            ((NumberPicker) picker.findViewById(value[0])).setValue(value[1]);
+        }
+        confirmDialog();
+    }
+
+    /** Opens the add screen's page for ordinary schedules. */
+    protected static View addOrdinary() {
+        Activity host = open(AddContainFrg.class, null).getActivity();
+        return page(host, AddOrdinaryFrg.class).getView();
+    }
+
+    /** Takes the place as typed on the place screen. */
+    protected static void typePlace(View form, String place) throws Exception {
+        click(form, R.id.prl_select_position);
+        View picker = screen(follow((Activity) form.getContext()));
+        type(picker, R.id.cet_search, place);
+        click(picker, R.id.tv_determine);
+    }
+
+    protected static void complete(View form) throws Exception {
+        click(((Activity) form.getContext()).findViewById(android.R.id.content), R.id.tv_complete);
     }
 
     /** Registers an account on the backend and logs in through the login screen. */

@@ -104,10 +104,6 @@ public class ContactTest extends AppTest {
         return names;
     }
 
-    private static View fragmentView(Activity host) {
-        return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.navi_container).getView();
-    }
-
     /** Lays the grid out and taps its tile at the position, as the user does. */
     private static void tapTile(View screen, int grid, int position) throws Exception {
         RecyclerView tiles = (RecyclerView) screen.findViewById(grid);
@@ -119,7 +115,7 @@ public class ContactTest extends AppTest {
 
     /** Selects the user named in the user picker, then confirms. */
     private static void pick(Activity pickerHost, String name) throws Exception {
-        View picker = fragmentView(pickerHost);
+        View picker = screen(pickerHost);
         ListView users = (ListView) picker.findViewById(R.id.lv_users);
         for (int i = 0; i < users.getAdapter().getCount(); i++) {
             View row = users.getAdapter().getView(i, null, users);
@@ -165,11 +161,11 @@ public class ContactTest extends AppTest {
         Backend.User friend = backend.register("13700000030", "secret", "郑三");
         MainAct main = launch(MainAct.class, null);
         click(contactTab(main), R.id.tv_contact_add);
-        View add = fragmentView(follow(main));
+        View add = screen(follow(main));
         type(add, R.id.cet_search, "13700000030");
         click(add, R.id.tv_add_attent);
         Activity infoHost = follow((Activity) add.getContext());
-        View info = fragmentView(infoHost);
+        View info = screen(infoHost);
         waitFor(() -> "郑三".equals(text(info, R.id.tv_name)));
         click(info, R.id.tv_add_attent);
         waitFor(infoHost::isFinishing);
@@ -203,7 +199,7 @@ public class ContactTest extends AppTest {
         settle();
         assertTrue(scan.isFinishing());
         Activity infoHost = follow(scan);
-        View info = fragmentView(infoHost);
+        View info = screen(infoHost);
         waitFor(() -> "冯五".equals(text(info, R.id.tv_name)));
         click(info, R.id.tv_add_attent);
         waitFor(infoHost::isFinishing);
@@ -241,7 +237,7 @@ public class ContactTest extends AppTest {
         assertTrue(me.friends.containsKey(other.userId));
         waitFor(() -> listed(main).contains("褚七"));
 
-        View friend = fragmentView(follow(stranger.getActivity()));
+        View friend = screen(follow(stranger.getActivity()));
         waitFor(() -> friend.findViewById(R.id.tv_add_attent).getVisibility() == View.GONE);
         assertEquals("13700000070", text(friend, R.id.tv_mobile));
         click(friend, R.id.rl_setting_remark);
@@ -302,7 +298,7 @@ public class ContactTest extends AppTest {
         ConversationAct chat = (ConversationAct) follow(main);
         click(chat.findViewById(android.R.id.content), R.id.iv_conversation_right);
         Activity detailHost = follow(chat);
-        View detail = fragmentView(detailHost);
+        View detail = screen(detailHost);
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_group_users)).getAdapter() != null);
 
         click(detail, R.id.rl_group_name);

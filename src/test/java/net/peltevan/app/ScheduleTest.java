@@ -102,62 +102,6 @@ public class ScheduleTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
-    /** The fragment of the type in the activity, or in one of its fragments. */
-    private static Fragment page(Activity host, Class<? extends Fragment> type) {
-        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) host).getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) {
-                return fragments.get(i);
-            }
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    private static View shownFragment(Activity host) {
-        return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.navi_container).getView();
-    }
-
-    /** Types the text into the dialog's field, then confirms. */
-    private static void answer(View form, int row, String text) throws Exception {
-        click(form, row);
-        find(dialogView(), ClearableEditText.class).setText(text);
-        confirmDialog();
-    }
-
-    /** Picks the date, and the time when the picker has one, then confirms. */
-    private static void pickTime(View form, int row, long seconds) throws Exception {
-        click(form, row);
-        DateTimePicker picker = find(dialogView(), DateTimePicker.class);
-        Calendar time = Calendar.getInstance();
-        time.setTimeInMillis(seconds * 1000);
-        int[][] values = {{R.id.np_year, time.get(Calendar.YEAR)}, {R.id.np_month, time.get(Calendar.MONTH) + 1},
-                {R.id.np_day, time.get(Calendar.DAY_OF_MONTH)}, {R.id.np_hour, time.get(Calendar.HOUR_OF_DAY)},
-                {R.id.np_minute, time.get(Calendar.MINUTE)}};
-        for (int[] value : values) {
-            ((NumberPicker) picker.findViewById(value[0])).setValue(value[1]);
-        }
-        confirmDialog();
-    }
-
-    /** Opens the add screen's page for ordinary schedules. */
-    private static View addOrdinary() {
-        Activity host = open(AddContainFrg.class, null).getActivity();
-        return page(host, AddOrdinaryFrg.class).getView();
-    }
-
-    /** Takes the place as typed on the place screen. */
-    private static void typePlace(View form, String place) throws Exception {
-        click(form, R.id.prl_select_position);
-        View picker = shownFragment(follow((Activity) form.getContext()));
-        type(picker, R.id.cet_search, place);
-        click(picker, R.id.tv_determine);
-    }
-
-    private static void complete(View form) throws Exception {
-        click(((Activity) form.getContext()).findViewById(android.R.id.content), R.id.tv_complete);
-    }
-
     private static Schedule stored(String brief) {
         for (Schedule schedule : GlobalBeans.getSelf().getDaoSession().getScheduleDao().loadAll()) {
             if (brief.equals(schedule.getBrief())) {
@@ -296,7 +240,7 @@ public class ScheduleTest extends AppTest {
         View form = addOrdinary();
         click(form, R.id.prl_select_position);
         Activity pickerHost = follow((Activity) form.getContext());
-        View picker = shownFragment(pickerHost);
+        View picker = screen(pickerHost);
         waitFor(() -> "珠海市".equals(text(picker, R.id.tv_location)));
         click(picker, R.id.iv_current_position);
         assertEquals("情侣路1号", text(picker, R.id.cet_search));
@@ -304,7 +248,7 @@ public class ScheduleTest extends AppTest {
         // The city picker answers with the city the user taps.
         click(picker, R.id.tv_location);
         Activity citiesHost = follow(pickerHost);
-        View cities = shownFragment(citiesHost);
+        View cities = screen(citiesHost);
         type(cities, R.id.cet_search, "中山");
         ListView list = (ListView) cities.findViewById(R.id.lv_cities);
         list.performItemClick(null, 0, 0);
@@ -332,10 +276,10 @@ public class ScheduleTest extends AppTest {
         View form = addOrdinary();
         click(form, R.id.prl_select_users);
         Activity pickerHost = follow((Activity) form.getContext());
-        View picker = shownFragment(pickerHost);
+        View picker = screen(pickerHost);
         click(picker, R.id.tv_add_mobile);
         Activity mobileHost = follow(pickerHost);
-        View addMobile = shownFragment(mobileHost);
+        View addMobile = screen(mobileHost);
         type(addMobile, R.id.cet_mobile, "13900000066");
         click(addMobile, R.id.btn_commit);
         shadowOf(pickerHost).receiveResult(shadowOf(pickerHost).getNextStartedActivityForResult().intent,
@@ -361,7 +305,7 @@ public class ScheduleTest extends AppTest {
         pickTime(form, R.id.prl_setting_schedule_time, at(0, 20));
         typePlace(form, "健身房");
         click(form, R.id.prl_select_repeat);
-        View repeat = shownFragment(follow((Activity) form.getContext()));
+        View repeat = screen(follow((Activity) form.getContext()));
         click(repeat, R.id.tv_item_everyweek);
         pickTime(repeat, R.id.prl_item_end_time, at(28, 0));
         click(repeat, R.id.tv_determine);
@@ -436,7 +380,7 @@ public class ScheduleTest extends AppTest {
         waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().loadAll().size() >= 2);
 
         click(row(main, 0), R.id.tv_normal_add);
-        View picker = shownFragment(follow(main));
+        View picker = screen(follow(main));
         ListView users = (ListView) picker.findViewById(R.id.lv_users);
         click(users.getAdapter().getView(0, null, users), R.id.item_containt);
         click(picker, R.id.btn_determin);

@@ -169,13 +169,11 @@ public class SplashActPresenter extends BaseActPresenter<SplashActView> {
                                 .queryBuilder().where(AddressDao.Properties.Id.eq(schedule.getAddressFromId()));
                         QueryBuilder<Address> qbAddressTo = GlobalBeans.getSelf().getDaoSession().getAddressDao()
                                 .queryBuilder().where(AddressDao.Properties.Id.eq(schedule.getAddressToId()));
-                        // The participants and the rule are keyed by the schedule's ScheduleId,
-                        // not by its row id, so a schedule that has not been uploaded yet is
-                        // looked up under "0".
+                        // The participants and the rule are keyed by the schedule's row id.
                         QueryBuilder<Schedule_user> qbSchedulsUser = GlobalBeans.getSelf().getDaoSession().getSchedule_userDao().queryBuilder()
-                                .where(Schedule_userDao.Properties.LocalScheduleId.eq(schedule.getScheduleId()));
+                                .where(Schedule_userDao.Properties.LocalScheduleId.eq(schedule.getId()));
                         QueryBuilder<Schedule_rule> qbRule = GlobalBeans.getSelf().getDaoSession().getSchedule_ruleDao().queryBuilder()
-                                .where(Schedule_ruleDao.Properties.LocalScheduleId.eq(schedule.getScheduleId()));
+                                .where(Schedule_ruleDao.Properties.LocalScheduleId.eq(schedule.getId()));
 
                         List<Address> addressFroms = qbAddressFrom.list();
                         List<Address> addressTos = qbAddressTo.list();

@@ -79,10 +79,10 @@ public class UserFrgPresenter extends BaseFrgPresenter {
         SharedPreferences  sp= DaoApp.getAppContext().getSharedPreferences("login_info", Activity.MODE_PRIVATE);
         String userId=sp.getString("userId","");
         if (!"".equals(userId)){
-            // loadLocalLogin sets ocKey only when its asynchronous result arrives, so the ocKey
-            // passed on the next line is whatever the field holds at call time.
+            // loadLocalLogin sets the ocKey field only when its asynchronous result arrives, so the
+            // profile is loaded with the key GlobalBeans restored at start.
             loadLocalLogin();
-            loadRetrofit(ocKey);
+            loadRetrofit(GlobalBeans.getSelf().getOcKey());
         }else{
             userView.showUnLoggined();
         }
@@ -158,10 +158,10 @@ public class UserFrgPresenter extends BaseFrgPresenter {
                 scheduleIds.add(schedule.getId());
                 QueryBuilder<Address> qbAddressFrom = GlobalBeans.getSelf().getLocalDaoSession().getAddressDao().queryBuilder().where(AddressDao.Properties.Id.eq(schedule.getAddressFromId()));
                 QueryBuilder<Address> qbAddressTo = GlobalBeans.getSelf().getLocalDaoSession().getAddressDao().queryBuilder().where(AddressDao.Properties.Id.eq(schedule.getAddressToId()));
-                // Participants and rules are looked up by the schedule's ScheduleId, not by its
-                // row Id.
-                QueryBuilder<Schedule_user> qbSchedulsUser = GlobalBeans.getSelf().getLocalDaoSession().getSchedule_userDao().queryBuilder().where(Schedule_userDao.Properties.LocalScheduleId.eq(schedule.getScheduleId()));
-                QueryBuilder<Schedule_rule> qbRule = GlobalBeans.getSelf().getLocalDaoSession().getSchedule_ruleDao().queryBuilder().where(Schedule_ruleDao.Properties.LocalScheduleId.eq(schedule.getScheduleId()));
+                // Participants and rules are looked up by the schedule's row Id, which their
+                // LocalScheduleId holds.
+                QueryBuilder<Schedule_user> qbSchedulsUser = GlobalBeans.getSelf().getLocalDaoSession().getSchedule_userDao().queryBuilder().where(Schedule_userDao.Properties.LocalScheduleId.eq(schedule.getId()));
+                QueryBuilder<Schedule_rule> qbRule = GlobalBeans.getSelf().getLocalDaoSession().getSchedule_ruleDao().queryBuilder().where(Schedule_ruleDao.Properties.LocalScheduleId.eq(schedule.getId()));
                 List<Address> addressFroms = qbAddressFrom.list();
                 List<Address> addressTos = qbAddressTo.list();
                 List<Schedule_user> users = qbSchedulsUser.list();
