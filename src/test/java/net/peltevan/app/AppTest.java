@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +23,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import net.peltevan.app.actmain.MainAct;
+import net.peltevan.app.db.Login;
 import net.peltevan.app.base.baseact.NaviActivity;
 import net.peltevan.app.frglogin.LoginFrg;
 import java.util.ArrayList;
@@ -227,6 +230,29 @@ public abstract class AppTest {
 
     protected static void complete(View form) throws Exception {
         click(((Activity) form.getContext()).findViewById(android.R.id.content), R.id.tv_complete);
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE);
+    }
+
+    protected static Login storedLogin() {
+        return GlobalBeans.getSelf().getDaoSession().getLoginDao().loadAll().get(0);
+    }
+
+    protected static Backend.Schedule onServer(String brief) {
+        for (Backend.Schedule schedule : backend.schedules.values()) {
+            if (brief.equals(schedule.brief)) {
+                return schedule;
+            }
+        }
+        return null;
+    }
+
+    /** The activity that the host started for a result gives its result back to the host. */
+    protected static void answer(Activity host, Activity started) {
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
     /** Registers an account on the backend and logs in through the login screen. */

@@ -2,14 +2,9 @@ package net.peltevan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -32,7 +27,6 @@ import net.peltevan.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** M1 to M4: conversations, locations in chat, the message tab and the schedule helper. */
@@ -125,15 +119,7 @@ public class ChatTest extends AppTest {
     public void aLocationIsSentThenOpenedFromTheMessage() throws Exception {
         Address here = new Address(Locale.CHINA);
         here.setAddressLine(0, "珠海市香洲区情侣路1号");
-        Places.KNOWN.clear();
-        Places.KNOWN.add(here);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.27);
-        fix.setLongitude(113.58);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Places.at(here, 22.27, 113.58);
         Backend.User me = loginAs("13600000003");
         Backend.User friend = backend.register("13600000030", "secret", "朱三");
         me.friends.put(friend.userId, "");

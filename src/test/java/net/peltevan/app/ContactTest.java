@@ -32,7 +32,6 @@ import javax.imageio.ImageIO;
 
 import net.peltevan.app.actmain.MainAct;
 import net.peltevan.app.bean.UserDetailBean;
-import net.peltevan.app.db.Chat_group;
 import net.peltevan.app.frgcontact.QRScanActivity;
 import net.peltevan.app.frgcontact.frgadduserinfo.AddUserInfoFrg;
 import net.peltevan.app.frgcontact.frgnewgroup.NewGroupFrg;
@@ -304,8 +303,8 @@ public class ContactTest extends AppTest {
         click(detail, R.id.rl_group_name);
         find(dialogView(), ClearableEditText.class).setText("读书会");
         confirmDialog();
-        waitFor(() -> "读书会".equals(group.title));
-        assertEquals("读书会", GlobalBeans.getSelf().getDaoSession().getChat_groupDao().loadAll().get(0).getTitle());
+        waitFor(() -> "读书会".equals(GlobalBeans.getSelf().getDaoSession().getChat_groupDao().loadAll().get(0).getTitle()));
+        assertEquals("读书会", group.title);
 
         // The members are the creator and 蒋九; then come the add and the remove tiles.
         tapTile(detail, R.id.rv_group_users, 3);

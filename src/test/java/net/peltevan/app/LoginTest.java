@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import net.peltevan.app.actmain.MainAct;
-import net.peltevan.app.db.Login;
 import net.peltevan.app.event.AsyncEvent;
 import net.peltevan.app.frglogin.LoginFrg;
 import net.peltevan.app.frglogin.frgbindmobile.BindMobileFrg;
@@ -26,7 +22,6 @@ import net.peltevan.backend.Backend;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** L5 to L8: logging in with a password, registering, resetting the password, and WeChat. */
 public class LoginTest extends AppTest {
@@ -35,14 +30,6 @@ public class LoginTest extends AppTest {
     @Subscribe
     public void onEvent(AsyncEvent event) {
         loginEvent = event;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE);
-    }
-
-    private static Login storedLogin() {
-        return GlobalBeans.getSelf().getDaoSession().getLoginDao().loadAll().get(0);
     }
 
     /** Opens the screen that the fragment's host started, as the user sees it next. */

@@ -6,22 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -40,8 +33,6 @@ import net.peltevan.app.frgcontact.frguserdetail.UserDetailFrg;
 import net.peltevan.app.frgschedule.frgaddcontaint.AddContainFrg;
 import net.peltevan.app.frgschedule.frgaddordinary.AddOrdinaryFrg;
 import net.peltevan.app.frgschedule.frgaddtask.AddTaskFrg;
-import net.peltevan.app.widget.ClearableEditText;
-import net.peltevan.app.widget.DateTimePicker;
 import net.peltevan.backend.Backend;
 
 import org.junit.Test;
@@ -105,15 +96,6 @@ public class ScheduleTest extends AppTest {
     private static Schedule stored(String brief) {
         for (Schedule schedule : GlobalBeans.getSelf().getDaoSession().getScheduleDao().loadAll()) {
             if (brief.equals(schedule.getBrief())) {
-                return schedule;
-            }
-        }
-        return null;
-    }
-
-    private static Backend.Schedule onServer(String brief) {
-        for (Backend.Schedule schedule : backend.schedules.values()) {
-            if (brief.equals(schedule.brief)) {
                 return schedule;
             }
         }
@@ -225,17 +207,7 @@ public class ScheduleTest extends AppTest {
         here.setThoroughfare("情侣路");
         here.setAddressLine(0, "广东省珠海市香洲区情侣路1号");
         here.setFeatureName("海滨公园");
-        here.setLatitude(22.27);
-        here.setLongitude(113.58);
-        Places.KNOWN.clear();
-        Places.KNOWN.add(here);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.27);
-        fix.setLongitude(113.58);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Places.at(here, 22.27, 113.58);
 
         View form = addOrdinary();
         click(form, R.id.prl_select_position);
@@ -252,8 +224,7 @@ public class ScheduleTest extends AppTest {
         type(cities, R.id.cet_search, "中山");
         ListView list = (ListView) cities.findViewById(R.id.lv_cities);
         list.performItemClick(null, 0, 0);
-        shadowOf(pickerHost).receiveResult(shadowOf(pickerHost).getNextStartedActivityForResult().intent,
-                shadowOf(citiesHost).getResultCode(), shadowOf(citiesHost).getResultIntent());
+        answer(pickerHost, citiesHost);
         assertEquals("中山", text(picker, R.id.tv_location));
 
         type(picker, R.id.cet_search, "公园");
@@ -282,8 +253,7 @@ public class ScheduleTest extends AppTest {
         View addMobile = screen(mobileHost);
         type(addMobile, R.id.cet_mobile, "13900000066");
         click(addMobile, R.id.btn_commit);
-        shadowOf(pickerHost).receiveResult(shadowOf(pickerHost).getNextStartedActivityForResult().intent,
-                shadowOf(mobileHost).getResultCode(), shadowOf(mobileHost).getResultIntent());
+        answer(pickerHost, mobileHost);
 
         ListView users = (ListView) picker.findViewById(R.id.lv_users);
         assertEquals(2, users.getAdapter().getCount());

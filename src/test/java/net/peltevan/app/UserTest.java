@@ -1,7 +1,6 @@
 package net.peltevan.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,24 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.igexin.sdk.PushManager;
 
-import java.time.Duration;
-import java.util.Calendar;
-
 import net.peltevan.app.actmain.MainAct;
 import net.peltevan.app.actsplash.SplashAct;
-import net.peltevan.app.db.Login;
 import net.peltevan.app.db.Schedule;
 import net.peltevan.app.db.Schedule_rule;
 import net.peltevan.app.db.Schedule_user;
@@ -43,25 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** U1 to U9 with L2 and L4: the user tab, its edit screens, syncing schedules, and push. */
 public class UserTest extends AppTest {
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE);
-    }
-
     private static View userTab(MainAct main) {
         return main.getSupportFragmentManager().getFragments().get(3).getView();
-    }
-
-    private static Login storedLogin() {
-        return GlobalBeans.getSelf().getDaoSession().getLoginDao().loadAll().get(0);
-    }
-
-    private static Backend.Schedule onServer(String brief) {
-        for (Backend.Schedule schedule : backend.schedules.values()) {
-            if (brief.equals(schedule.brief)) {
-                return schedule;
-            }
-        }
-        return null;
     }
 
     /** Opens the user tab's edit screen from its row. */
@@ -223,8 +198,8 @@ public class UserTest extends AppTest {
         type(contact, R.id.et_contactus_proposal, "希望支持深色模式");
         type(contact, R.id.et_contactus_info, "qq 12345");
         click(contact, R.id.btn_contactus_commit);
-        waitFor(() -> backend.feedback.contains("qq 12345: 希望支持深色模式"));
-        assertTrue(((Activity) contact.getContext()).isFinishing());
+        waitFor(() -> ((Activity) contact.getContext()).isFinishing());
+        assertTrue(backend.feedback.contains("qq 12345: 希望支持深色模式"));
 
         AboutDaoFrg about = open(AboutDaoFrg.class, null);
         assertEquals(about.getString(R.string.version) + " 1.0", text(about.getView(), R.id.tv_about_version));

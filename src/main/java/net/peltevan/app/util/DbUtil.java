@@ -7,7 +7,6 @@ import net.peltevan.app.GlobalBeans;
 import net.peltevan.app.bean.ScheduleHelperBean;
 import net.peltevan.app.bean.UserDetailBean;
 import net.peltevan.app.bean.schedule.ScheduleList;
-import net.peltevan.app.db.AddressDao;
 import net.peltevan.app.db.DaoSession;
 import net.peltevan.app.db.Login;
 import net.peltevan.app.db.LoginDao;

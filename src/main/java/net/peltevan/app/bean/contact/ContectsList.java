@@ -3,6 +3,7 @@ package net.peltevan.app.bean.contact;
 import java.util.List;
 
 import net.peltevan.app.bean.Result;
+import net.peltevan.app.bean.UserDetailBean;
 
 /**
  * The users I follow, with my remark (nickName) for each.
@@ -44,62 +45,7 @@ public class ContectsList extends Result {
         /**
          * A user as stored in the User table; isRegistered is 0 for a phone-book contact.
          */
-        public static class UserInfoBean {
-            private int userId;
-            private String userName;
-            private String mobile;
-            private String email;
-            private int sex;
-            private String avatarImg;
-            private String avatarImg_b;
-            private String avatarImg_s;
-            private String signature;
-            private long addTime;
-            private int isRegistered;
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public String getUserName() {
-                return userName;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public String getEmail() {
-                return email;
-            }
-
-            public int getSex() {
-                return sex;
-            }
-
-            public String getAvatarImg() {
-                return avatarImg;
-            }
-
-            public String getAvatarImg_b() {
-                return avatarImg_b;
-            }
-
-            public String getAvatarImg_s() {
-                return avatarImg_s;
-            }
-
-            public String getSignature() {
-                return signature;
-            }
-
-            public long getAddTime() {
-                return addTime;
-            }
-
-            public int getIsRegistered() {
-                return isRegistered;
-            }
+        public static class UserInfoBean extends UserDetailBean {
         }
     }
 }

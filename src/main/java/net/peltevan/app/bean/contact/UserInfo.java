@@ -1,6 +1,7 @@
 package net.peltevan.app.bean.contact;
 
 import net.peltevan.app.bean.Result;
+import net.peltevan.app.bean.UserDetailBean;
 
 /**
  * A user's profile as another user sees it; isAttented is 1 when the asker follows that user.
@@ -12,28 +13,8 @@ public class UserInfo extends Result {
         return userInfo;
     }
 
-    public static class UserInfoBean {
-        private int userId;
-        private String userName;
-        private String avatarImg;
-        private String mobile;
+    public static class UserInfoBean extends UserDetailBean {
         private int isAttented;
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getAvatarImg() {
-            return avatarImg;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
 
         public int getIsAttented() {
             return isAttented;

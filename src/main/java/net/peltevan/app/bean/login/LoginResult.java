@@ -1,6 +1,7 @@
 package net.peltevan.app.bean.login;
 
 import net.peltevan.app.bean.Result;
+import net.peltevan.app.bean.UserDetailBean;
 
 /**
  * Reply to a login: the user, with the session key (ocKey) and the chat token (chatUserId).
@@ -12,66 +13,11 @@ public class LoginResult extends Result {
         return user;
     }
 
-    public static class UserBean {
-        private int userId;
-        private String userName;
-        private String mobile;
-        private String email;
-        private int sex;
-        private String avatarImg;
-        private String avatarImg_s;
-        private String avatarImg_b;
-        private String signature;
+    public static class UserBean extends UserDetailBean {
         private String ocKey;
-        private long addTime;
-        private String chatUserId;
-
-        public int getUserId() {
-            return userId;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public int getSex() {
-            return sex;
-        }
-
-        public String getAvatarImg() {
-            return avatarImg;
-        }
-
-        public String getAvatarImg_s() {
-            return avatarImg_s;
-        }
-
-        public String getAvatarImg_b() {
-            return avatarImg_b;
-        }
-
-        public String getSignature() {
-            return signature;
-        }
 
         public String getOcKey() {
             return ocKey;
-        }
-
-        public long getAddTime() {
-            return addTime;
-        }
-
-        public String getChatUserId() {
-            return chatUserId;
         }
     }
 }
