@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -188,6 +189,11 @@ public class ScheduleTest extends AppTest {
         pickTime(tasks, R.id.tv_schedule_time, at(1, 18));
         click(tasks, R.id.tv_add_new_task);
         settle();
+        // A new row waits until the one being written is complete.
+        click(tasks, R.id.tv_add_new_task);
+        settle();
+        assertEquals(host.getString(R.string.please_edit_complete_schedule), toast());
+        assertEquals(2, ((RecyclerView) tasks.findViewById(R.id.rv_schedule_task)).getAdapter().getItemCount());
         answer(tasks, R.id.tv_schedule_name, "交报销单");
         pickTime(tasks, R.id.tv_schedule_time, at(2, 18));
         complete(tasks);
@@ -314,6 +320,18 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void editingATaskKeepsItsDate() throws Exception {
+        MainAct main = tabWith("13900000012", "写周报", 1);
+        click(main.findViewById(android.R.id.content), R.id.tv_schedule_edit);
+        list(main).performItemClick(null, 1, 1);
+        Activity editHost = follow(main);
+        settle();
+        click(editHost.findViewById(android.R.id.content), R.id.tv_complete);
+        waitFor(editHost::isFinishing);
+        assertEquals(at(0, 23), (long) stored("写周报").getEndTime());
+    }
+
+    @Test
     public void deleteFromTheListByALongPress() throws Exception {
         MainAct main = tabWith("13900000009", "团建", 0);
         ListView list = list(main);
@@ -371,7 +389,10 @@ public class ScheduleTest extends AppTest {
         View row = row(main, 0);
         GridView people = (GridView) row.findViewById(R.id.gv_normal);
         waitFor(() -> people.getAdapter() != null);
-        click(people.getAdapter().getView(0, null, people), R.id.tv_schedule_grid);
+        View creator = people.getAdapter().getView(0, null, people);
+        // The creator has taken the schedule, so the cell shows it.
+        assertEquals(R.drawable.shape_gv_person_selected, shadowOf(creator.getBackground()).getCreatedFromResId());
+        click(creator, R.id.tv_schedule_grid);
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailFrg.class.getName(), profile.getStringExtra(MainAct.EXT_FRAGMENT));
         assertEquals(String.valueOf(me.userId), profile.getStringExtra("userId"));

@@ -66,6 +66,14 @@ public class UserTest extends AppTest {
     }
 
     @Test
+    public void theProfileIsRefreshedFromTheServerAtStart() throws Exception {
+        Backend.User me = loginAs("13500000011");
+        me.userName = "改过的名字";
+        MainAct main = launch(MainAct.class, null);
+        waitFor(() -> "改过的名字".equals(text(userTab(main), R.id.tv_user_userName)));
+    }
+
+    @Test
     public void schedulesAddedLoggedOutReachTheServerAfterLogin() throws Exception {
         backend.register("13500000002", "secret", "曹二");
         MainAct main = launch(MainAct.class, null);
