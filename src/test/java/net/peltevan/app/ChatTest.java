@@ -79,7 +79,8 @@ public class ChatTest extends AppTest {
         me.friends.put(friend.userId, "");
         me.friends.put(contact.userId, "");
         launch(MainAct.class, null);
-        waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().count() == 2);
+        // The two friends and the user.
+        waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().count() == 3);
 
         ConversationAct chat = chatFromProfile(friend);
         waitFor(() -> "杨一".equals(text(chat.findViewById(android.R.id.content), R.id.tv_conversation_title)));
@@ -151,6 +152,9 @@ public class ChatTest extends AppTest {
         click(tab, R.id.rl_schedule_helper);
         follow(main);
         assertEquals(View.GONE, tab.findViewById(R.id.tv_unread).getVisibility());
+        // The next push counts from none again.
+        EventBus.getDefault().post(new AsyncEvent(9, ""));
+        assertEquals("1", text(tab, R.id.tv_unread));
     }
 
     @Test

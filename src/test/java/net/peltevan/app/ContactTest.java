@@ -261,7 +261,7 @@ public class ContactTest extends AppTest {
         Backend.User friend = backend.register("13700000080", "secret", "卫八");
         me.friends.put(friend.userId, "");
         MainAct main = launch(MainAct.class, null);
-        waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().count() > 0);
+        waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().count() == 2);
         click(contactTab(main), R.id.tv_contact_new_group);
         NewGroupFrg group = (NewGroupFrg) ((FragmentActivity) follow(main)).getSupportFragmentManager().findFragmentById(R.id.navi_container);
         settle();
@@ -281,6 +281,7 @@ public class ContactTest extends AppTest {
         }
         assertTrue(made.members.contains(friend.userId));
         assertTrue(made.members.contains(me.userId));
+        waitFor(() -> listed(main).contains("羽毛球"));
     }
 
     @Test
@@ -310,10 +311,13 @@ public class ContactTest extends AppTest {
         tapTile(detail, R.id.rv_group_users, 3);
         pick(follow(detailHost), "蒋九");
         waitFor(() -> !group.members.contains(first.userId));
+        // The grid shows the creator alone again, then the add and the remove tiles.
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_group_users)).getAdapter().getItemCount() == 3);
 
-        tapTile(detail, R.id.rv_group_users, 2);
+        tapTile(detail, R.id.rv_group_users, 1);
         pick(follow(detailHost), "沈十");
         waitFor(() -> group.members.contains(second.userId));
+        assertFalse(group.members.contains(first.userId));
 
         click(detail, R.id.tv_quit_group);
         waitFor(detailHost::isFinishing);

@@ -122,6 +122,8 @@ public class LoginTest extends AppTest {
         waitFor(() -> step3.getActivity().isFinishing());
         assertEquals(String.valueOf(user.userId), GlobalBeans.getSelf().getUserId());
         assertEquals("李四", storedLogin().getUserName());
+        assertTrue(prefs().getString("chatId", "").startsWith(user.userId + ":"));
+        assertEquals(storedLogin().getOcKey(), prefs().getString("ocKey", null));
         assertTrue(step1.getActivity().isFinishing());
     }
 

@@ -150,9 +150,10 @@ public class ScheduleTest extends AppTest {
     @Test
     public void addOrdinaryScheduleIsStoredAndSent() throws Exception {
         loginAs("13900000003");
+        MainAct main = launch(MainAct.class, null);
         View form = addOrdinary();
         answer(form, R.id.prl_edit_name, "周会");
-        pickTime(form, R.id.prl_setting_schedule_time, at(1, 10));
+        pickTime(form, R.id.prl_setting_schedule_time, at(0, 23));
         typePlace(form, "三楼会议室");
         assertEquals("三楼会议室", text(form, R.id.tv_schedule_position));
         complete(form);
@@ -161,9 +162,15 @@ public class ScheduleTest extends AppTest {
         Backend.Schedule sent = onServer("周会");
         assertEquals(sent.scheduleId, (int) schedule.getScheduleId());
         assertEquals(sent.chatId, (int) schedule.getChatId());
-        assertEquals(at(1, 10), sent.endTime);
+        assertEquals(at(0, 23), sent.endTime);
         assertEquals("三楼会议室", sent.addressTo.get("address").getAsString());
         assertTrue(((Activity) form.getContext()).isFinishing());
+        // The tab shows the new schedule with the user's own name in its participant grid.
+        waitFor(() -> shown(main).contains("周会"));
+        GridView people = (GridView) row(main, 0).findViewById(R.id.gv_normal);
+        waitFor(() -> people.getAdapter() != null);
+        View self = people.getAdapter().getView(0, null, people);
+        waitFor(() -> "用户0003".equals(text(self, R.id.tv_schedule_grid)));
     }
 
     @Test
@@ -248,7 +255,7 @@ public class ScheduleTest extends AppTest {
         Backend.User friend = backend.register("13900000060", "secret", "王五");
         me.friends.put(friend.userId, "");
         launch(MainAct.class, null);
-        waitFor(() -> !GlobalBeans.getSelf().getDaoSession().getUserDao().loadAll().isEmpty());
+        waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().count() == 2);
 
         View form = addOrdinary();
         click(form, R.id.prl_select_users);
@@ -262,7 +269,11 @@ public class ScheduleTest extends AppTest {
         answer(pickerHost, mobileHost);
 
         ListView users = (ListView) picker.findViewById(R.id.lv_users);
+        type(picker, R.id.cet_search, "无此人");
+        assertEquals(0, users.getAdapter().getCount());
+        type(picker, R.id.cet_search, "");
         assertEquals(2, users.getAdapter().getCount());
+        assertEquals("13900000066", text(users.getAdapter().getView(0, null, users), R.id.tv_name));
         for (int i = 0; i < 2; i++) {
             View userRow = users.getAdapter().getView(i, null, users);
             if ("王五".equals(text(userRow, R.id.tv_name))) {

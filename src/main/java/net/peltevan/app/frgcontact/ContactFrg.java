@@ -81,7 +81,7 @@ public class ContactFrg extends BaseMvpFragment implements ContactView, View.OnC
     }
 
     /**
-     * 1000: a friend was added, changed or removed.
+     * 1000: a friend was added, changed or removed, or a group was created.
      */
     @Subscribe
     public void onEventMainThread(AsyncEvent event) {

@@ -60,6 +60,7 @@ public class MessageFrg extends BaseMvpFragment implements MessageView, View.OnC
                 presenter.addUnread();
                 break;
             case 7:
+                presenter.unRead = 0;
                 hideUnread();
                 break;
         }

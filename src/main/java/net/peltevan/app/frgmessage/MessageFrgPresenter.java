@@ -24,7 +24,8 @@ public class MessageFrgPresenter  extends BaseFrgPresenter{
     MyDataManager dataManager;
     MessageView messageView;
     /**
-     * Shared by loadScheduleHelper and addUnread; it is only reset when a load returns reminders.
+     * Shared by loadScheduleHelper and addUnread; it is reset when a load returns reminders and when
+     * the schedule helper is opened.
      */
     int unRead;
 

@@ -180,7 +180,8 @@ public class DbUtil {
     }
 
     /**
-     * Stores the profile in the Login row, keeping its session key, and returns the row.
+     * Stores the profile in the Login row, keeping its session key, and in the user's own User
+     * row, so that schedules show the user as a participant; returns the Login row.
      */
     public Login saveLogin(UserDetailBean myInfo) {
         LoginDao loginDao = session.getLoginDao();
@@ -198,6 +199,9 @@ public class DbUtil {
         login.setAddTime(myInfo.getAddTime());
         login.setChatUserId(myInfo.getChatUserId());
         loginDao.insertOrReplace(login);
+        saveUser(new User(null, myInfo.getUserId(), myInfo.getUserName(), myInfo.getMobile(), myInfo.getEmail(), myInfo.getSex(),
+                myInfo.getAvatarImg(), myInfo.getAvatarImg_b(), myInfo.getAvatarImg_s(), myInfo.getSignature(),
+                myInfo.getAddTime(), myInfo.getIsRegistered()));
         return login;
     }
 }

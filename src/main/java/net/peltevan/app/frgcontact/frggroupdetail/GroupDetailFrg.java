@@ -76,6 +76,16 @@ public class GroupDetailFrg extends BaseMvpFragment implements GroupDetailView, 
         }
     }
 
+    /**
+     * Members were removed on GroupDeleteUserFrg: shows the members again.
+     */
+    @Subscribe
+    public void onEventMainThread(String event) {
+        if ("DeleteComplete".equals(event)) {
+            mPresenter.onCreate();
+        }
+    }
+
     @Override
     public BaseFrgPresenter initPresenter() {
         return mPresenter;

@@ -17,8 +17,11 @@ import net.peltevan.app.bean.Result;
 import net.peltevan.app.data.MyDataManager;
 import net.peltevan.app.db.Login;
 import net.peltevan.app.db.LoginDao;
+import net.peltevan.app.event.AsyncEvent;
 import net.peltevan.app.util.ToastUtil;
 import net.peltevan.app.widget.ClearableEditText;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -125,6 +128,7 @@ public class NewGroupPresenter extends BaseFrgPresenter
                         //退出此Fragment
                         if (result.getError() == 0)
                         {
+                            EventBus.getDefault().post(new AsyncEvent(1000, ""));
                             mNewGroupView.fragmentFinish();
                         }
                     }

@@ -99,7 +99,9 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
                             // Mode 0 is MODE_PRIVATE.
                             SharedPreferences sp = mForgotPwd3View.getContext().getSharedPreferences("login_info", 0);
 
-                            sp.edit().putString("userId",String.valueOf(login.getUserId())).apply();
+                            sp.edit().putString("userId",String.valueOf(login.getUserId()))
+                                    .putString("chatId", login.getChatUserId())
+                                    .putString("ocKey", login.getOcKey()).apply();
 
                             // If MainAct is already running it is told about the login through an
                             // event; otherwise it is started.

@@ -220,6 +220,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
             user.setAvatarImg("");
             user.setMobile(mobile);
             user.setName(mobile);
+            user.setNickName("");
             user.setIsRegistered(0);
             adapterList.add(user);
             mSelectUsersView.updateList(adapterList);
