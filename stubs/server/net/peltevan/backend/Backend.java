@@ -120,6 +120,8 @@ public class Backend {
     public final List<String> invites = new ArrayList<>();
     /** Feedback, each "contact: content". */
     public final List<String> feedback = new ArrayList<>();
+    /** While set, every call fails with a server error, as a server that is down does. */
+    public volatile boolean down;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> resetAllowed = new LinkedHashSet<>();
@@ -216,6 +218,11 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         byte[] reply;
         String type = "application/json; charset=utf-8";
         try {

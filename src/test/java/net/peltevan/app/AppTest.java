@@ -58,6 +58,7 @@ public abstract class AppTest {
             System.setProperty("net.peltevan.app.api", backend.baseUrl());
             System.setProperty("net.peltevan.app.weixin", backend.baseUrl());
         }
+        backend.down = false;
         // Both are process-wide; a new app process starts without them.
         setStatic(GlobalBeans.class, "self", null);
         setStatic(EventBus.class, "defaultInstance", null);
@@ -106,6 +107,11 @@ public abstract class AppTest {
         NaviActivity host = launch(NaviActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return (T) host.getSupportFragmentManager().findFragmentById(R.id.navi_container);
+    }
+
+    /** The user leaves the screen before it is done: its fragment is removed and destroyed. */
+    protected static void leave(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
     }
 
     /** Opens the activity that the activity started last. */

@@ -1,10 +1,13 @@
 package net.peltevan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Address;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,7 +30,10 @@ import net.peltevan.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** M1 to M4: conversations, locations in chat, the message tab and the schedule helper. */
 public class ChatTest extends AppTest {
@@ -93,6 +99,25 @@ public class ChatTest extends AppTest {
         settle();
         send(invite, "来用日程吧");
         waitFor(() -> backend.invites.contains(contact.userId + ": 来用日程吧"));
+    }
+
+    @Test
+    public void aPrivateChatOpensInATurkishLocaleAndOnceAfterRecreation() throws Exception {
+        Backend.User me = loginAs("13600000006");
+        Backend.User friend = backend.register("13600000060", "secret", "许六");
+        me.friends.put(friend.userId, "");
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://net.peltevan.app/conversation/private?targetId=" + friend.userId));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ActivityController<ConversationAct> chat = Robolectric.buildActivity(ConversationAct.class, open).setup();
+            settle();
+            chat.recreate();
+            settle();
+            assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -182,6 +207,14 @@ public class ChatTest extends AppTest {
         FragmentActivity again = (FragmentActivity) follow(main);
         ListView list = (ListView) again.findViewById(R.id.lv_schedule_helper);
         waitFor(() -> list.getAdapter() != null);
+        // A delete that fails on the way is told and closes the dialog; the screen stays.
+        backend.down = true;
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1 - partyRow, 1 - partyRow);
+        click(dialogView(), R.id.tv_dialog_ok_delete);
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+        backend.down = false;
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1 - partyRow, 1 - partyRow);
         click(dialogView(), R.id.tv_dialog_ok_delete);
         waitFor(again::isFinishing);

@@ -44,6 +44,10 @@ import net.peltevan.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** C1 to C8: the contact tab, adding friends, profiles and groups. */
 public class ContactTest extends AppTest {
@@ -174,12 +178,43 @@ public class ContactTest extends AppTest {
     }
 
     @Test
-    public void anUnknownMobileShowsTheServersMessage() throws Exception {
+    public void anUnknownMobileShowsTheServersMessageAndAFailedLookupIsTold() throws Exception {
         loginAs("13700000004");
         Bundle mobile = new Bundle();
         mobile.putString("mobile", "13700000049");
         open(AddUserInfoFrg.class, mobile);
         waitFor(() -> "该用户不存在".equals(toast()));
+
+        // By mobile and by a scanned code, a lookup that fails on the way says so.
+        backend.down = true;
+        for (String looked : new String[]{"13700000049", "49"}) {
+            ShadowToast.reset();
+            Bundle failed = new Bundle();
+            failed.putString("mobile", looked);
+            open(AddUserInfoFrg.class, failed);
+            waitFor(() -> "请检查网络".equals(toast()));
+        }
+    }
+
+    @Test
+    public void leavingAProfileOrAFoundUserBeforeTheReplyDropsIt() throws Exception {
+        loginAs("13700000101");
+        Backend.User other = backend.register("13700000102", "secret", "沈二");
+        Bundle user = new Bundle();
+        user.putString("userId", String.valueOf(other.userId));
+        UserDetailFrg profile = open(UserDetailFrg.class, user);
+        waitFor(() -> "沈二".equals(text(profile.getView(), R.id.tv_name)));
+        profile.getView().findViewById(R.id.tv_add_attent).performClick();
+        leave(profile);
+        settle();
+
+        Bundle mobile = new Bundle();
+        mobile.putString("mobile", "13700000102");
+        AddUserInfoFrg info = open(AddUserInfoFrg.class, mobile);
+        waitFor(() -> "沈二".equals(text(info.getView(), R.id.tv_name)));
+        info.getView().findViewById(R.id.tv_add_attent).performClick();
+        leave(info);
+        settle();
     }
 
     @Test
@@ -220,6 +255,26 @@ public class ContactTest extends AppTest {
         found.performItemClick(null, 0, 0);
         Intent profile = shadowOf(search.getActivity()).getNextStartedActivity();
         assertEquals(String.valueOf(friend.userId), profile.getStringExtra("userId"));
+    }
+
+    @Test
+    public void searchTypedWhileTheContactsAreReadFindsThemOnceRead() throws Exception {
+        Backend.User me = loginAs("13700000103");
+        Backend.User friend = backend.register("13700000104", "secret", "蒋四");
+        me.friends.put(friend.userId, "");
+        launch(MainAct.class, null);
+        waitFor(() -> !GlobalBeans.getSelf().getDaoSession().getUser_userDao().loadAll().isEmpty());
+        TestScheduler reading = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> reading);
+        try {
+            SearchContectsFrg search = open(SearchContectsFrg.class, null);
+            type(search.getView(), R.id.tv_search, "蒋");
+            reading.triggerActions();
+            settle();
+            assertEquals(1, ((ListView) search.getView().findViewById(R.id.lv_users)).getAdapter().getCount());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

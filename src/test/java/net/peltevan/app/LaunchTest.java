@@ -2,6 +2,7 @@ package net.peltevan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import net.peltevan.app.frglogin.LoginFrg;
 import net.peltevan.app.frguser.UserFrg;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L1 launch routing and L3 the main screen's tabs. */
@@ -47,6 +50,15 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void leavingTheSplashWithinTheDelayOpensNothing() {
+        ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void withChatTokenConnectsAndOpensMain() {
         SplashAct splash = splashWithToken("7:token");
         assertEquals(MainAct.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -60,6 +72,14 @@ public class LaunchTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginFrg.class.getName(), nextFragment(splash));
+    }
+
+    @Test
+    public void aRefusedChatTokenOnTheMainScreenIsReported() throws Exception {
+        prefs().edit().putString("chatId", "").commit();
+        MainAct main = launch(MainAct.class, null);
+        settle();
+        assertEquals(main.getString(R.string.splash_singin_error_dialog_title), toast());
     }
 
     @Test

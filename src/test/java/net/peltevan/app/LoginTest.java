@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import net.peltevan.app.actmain.MainAct;
 import net.peltevan.app.event.AsyncEvent;
@@ -17,6 +21,7 @@ import net.peltevan.app.frglogin.frgforgotpwd1.ForgotPwd1Frg;
 import net.peltevan.app.frglogin.frgforgotpwd2.ForgotPwd2Frg;
 import net.peltevan.app.frglogin.frgforgotpwd3.ForgotPwd3Frg;
 import net.peltevan.app.frglogin.frgregister.RegisterFrg;
+import net.peltevan.app.wxapi.WXEntryActivity;
 import net.peltevan.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +42,13 @@ public class LoginTest extends AppTest {
     private static <T extends Fragment> T next(Fragment from) {
         Activity host = follow(from.getActivity());
         return (T) ((android.support.v4.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.navi_container);
+    }
+
+    /** The kind of text that the keyboard is told the field takes. */
+    private static int keyboardType(View root, int field) {
+        EditorInfo info = new EditorInfo();
+        root.findViewById(field).onCreateInputConnection(info);
+        return info.inputType;
     }
 
     @Test
@@ -74,6 +86,9 @@ public class LoginTest extends AppTest {
         assertFalse(view.findViewById(R.id.prl_get_code_containt).isClickable());
 
         type(view, R.id.et_code, backend.lastCode("13800000002"));
+        // Shown, the password is still typed as text.
+        click(view, R.id.iv_pwd_visibility);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, keyboardType(view, R.id.et_pwd));
         type(view, R.id.et_pwd, "new-pwd");
         click(view, R.id.tv_register);
         waitFor(() -> register.getActivity().isFinishing());
@@ -112,12 +127,24 @@ public class LoginTest extends AppTest {
         waitFor(() -> nextFragment(step1.getActivity()) != null);
 
         ForgotPwd2Frg step2 = next(step1);
+        // Hidden, shown, hidden again: text throughout, and a password field once more at the end.
+        click(step2.getView(), R.id.iv_pwd_visibility);
+        click(step2.getView(), R.id.iv_pwd_visibility);
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboardType(step2.getView(), R.id.et_pwd) & InputType.TYPE_MASK_CLASS);
+        click(step2.getView(), R.id.iv_pwd_visibility);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, keyboardType(step2.getView(), R.id.et_pwd));
         type(step2.getView(), R.id.et_pwd, "new-pwd");
         click(step2.getView(), R.id.tv_next);
         waitFor(() -> nextFragment(step2.getActivity()) != null);
         assertEquals("new-pwd", user.pwd);
 
         ForgotPwd3Frg step3 = next(step2);
+        // A login that fails on the way is told, and the screen stays.
+        backend.down = true;
+        click(step3.getView(), R.id.tv_login);
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(step3.getActivity().isFinishing());
+        backend.down = false;
         click(step3.getView(), R.id.tv_login);
         waitFor(() -> step3.getActivity().isFinishing());
         assertEquals(String.valueOf(user.userId), GlobalBeans.getSelf().getUserId());
@@ -142,6 +169,11 @@ public class LoginTest extends AppTest {
         click(view, R.id.tv_get_code);
         waitFor(() -> backend.lastCode("13800000005") != null);
         type(view, R.id.et_code, backend.lastCode("13800000005"));
+        backend.down = true;
+        click(view, R.id.tv_commit);
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(bind.getActivity().isFinishing());
+        backend.down = false;
         click(view, R.id.tv_commit);
         waitFor(() -> bind.getActivity().isFinishing());
         Backend.User user = backend.userByMobile("13800000005");
@@ -149,5 +181,32 @@ public class LoginTest extends AppTest {
         assertEquals(String.valueOf(user.userId), GlobalBeans.getSelf().getUserId());
         assertEquals("13800000005", storedLogin().getMobile());
         assertTrue(login.getActivity().isFinishing());
+    }
+
+    @Test
+    public void weixinSignInThatTheUserCancelsClosesItsScreen() {
+        WXEntryActivity wxEntry = launch(WXEntryActivity.class, null);
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = -2;
+        wxEntry.onResp(cancelled);
+        assertTrue(wxEntry.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyDropsIt() throws Exception {
+        backend.register("13800000006", "secret", "王六");
+        LoginFrg login = open(LoginFrg.class, null);
+        type(login.getView(), R.id.et_mobile, "13800000006");
+        type(login.getView(), R.id.et_pwd, "secret");
+        login.getView().findViewById(R.id.tv_login).performClick();
+        leave(login);
+        settle();
+        assertFalse(prefs().contains("userId"));
+
+        RegisterFrg register = open(RegisterFrg.class, null);
+        type(register.getView(), R.id.et_mobile, "13800000007");
+        register.getView().findViewById(R.id.prl_get_code_containt).performClick();
+        leave(register);
+        settle();
     }
 }

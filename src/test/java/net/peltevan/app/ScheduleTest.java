@@ -3,12 +3,14 @@ package net.peltevan.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -34,11 +36,13 @@ import net.peltevan.app.frgcontact.frguserdetail.UserDetailFrg;
 import net.peltevan.app.frgschedule.frgaddcontaint.AddContainFrg;
 import net.peltevan.app.frgschedule.frgaddordinary.AddOrdinaryFrg;
 import net.peltevan.app.frgschedule.frgaddtask.AddTaskFrg;
+import net.peltevan.app.frgschedule.frgedit.EditFrg;
 import net.peltevan.backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** S1 to S11: the schedule tab, adding, editing and deleting schedules, and their parts. */
 public class ScheduleTest extends AppTest {
@@ -130,6 +134,10 @@ public class ScheduleTest extends AppTest {
             assertFalse(shown(main).contains("今天开会"));
             click(main.findViewById(android.R.id.content), R.id.tv_schedule_today);
             waitFor(() -> shown(main).contains("今天开会"));
+            // Today is now the chosen day, so a pull refreshes it.
+            backend.addSchedule(me, "今天值班", 0, at(0, 21));
+            pullDown(main.findViewById(R.id.lv_schedule));
+            waitFor(() -> shown(main).contains("今天值班"));
         }
     }
 
@@ -208,6 +216,33 @@ public class ScheduleTest extends AppTest {
         assertEquals(1, (int) stored("写周报").getTypeId());
         assertEquals((int) stored("写周报").getScheduleId(), onServer("写周报").scheduleId);
         assertEquals(at(2, 18), onServer("交报销单").endTime);
+    }
+
+    @Test
+    public void eachAddScreenShowsItsOwnSavingDialog() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            Activity host = open(AddContainFrg.class, null).getActivity();
+            ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(1);
+            settle();
+            complete(page(host, AddTaskFrg.class).getView());
+            assertSame(host, ShadowDialog.getLatestDialog().getOwnerActivity());
+        }
+    }
+
+    @Test
+    @Config(shadows = Places.class)
+    public void aFixWhoseAddressLacksTheDistrictGivesTheWholeAddress() throws Exception {
+        Address here = new Address(Locale.CHINA);
+        here.setLocality("珠海市");
+        here.setSubLocality("香洲区");
+        here.setAddressLine(0, "珠海市情侣路1号");
+        Places.at(here, 22.27, 113.58);
+        View form = addOrdinary();
+        click(form, R.id.prl_select_position);
+        View picker = screen(follow((Activity) form.getContext()));
+        waitFor(() -> "珠海市".equals(text(picker, R.id.tv_location)));
+        click(picker, R.id.iv_current_position);
+        assertEquals("珠海市情侣路1号", text(picker, R.id.cet_search));
     }
 
     @Test
@@ -304,6 +339,14 @@ public class ScheduleTest extends AppTest {
         assertEquals(1, (int) rule.getFrequency());
         assertEquals(at(28, 0), (long) rule.getEndTime());
         assertEquals(at(0, 20), (long) rule.getAddTime());
+
+        // Added logged out, it has no participant with a profile; its edit screen shows it whole.
+        Bundle edit = new Bundle();
+        edit.putLong("scheduleId", schedule.getId());
+        Activity editHost = open(EditFrg.class, edit).getActivity();
+        settle();
+        View editForm = page(editHost, AddOrdinaryFrg.class).getView();
+        assertEquals(editHost.getString(R.string.every_week), text(editForm, R.id.tv_schedule_repeat));
     }
 
     @Test
@@ -356,6 +399,8 @@ public class ScheduleTest extends AppTest {
     @Test
     public void localTaskStatusCyclesThroughDoneAndOverdue() throws Exception {
         MainAct main = launch(MainAct.class, null);
+        GlobalBeans.getSelf().getDaoSession().getScheduleDao().insert(new Schedule(null, 0, 0, 0, 0, 0, 0, 0L,
+                System.currentTimeMillis() / 1000 - 60, 0L, 0L, "", "", 0, 0, 0, "晨跑", 0));
         Schedule task = new Schedule(null, 0, 0, 0, 0, 0, 0, 0L, System.currentTimeMillis() / 1000 - 60,
                 0L, 0L, "", "", 0, 0, 1, "买菜", 0);
         GlobalBeans.getSelf().getDaoSession().getScheduleDao().insert(task);
@@ -364,9 +409,14 @@ public class ScheduleTest extends AppTest {
         // 0 open, 1 done, 2 overdue and open, 3 overdue and done
         int[] cycle = {1, 2, 3, 2};
         for (int status : cycle) {
-            click(row(main, 0), R.id.tv_mission_finish);
+            click(row(main, 1), R.id.tv_mission_finish);
             GlobalBeans.getSelf().getDaoSession().clear();
             assertEquals(status, (int) GlobalBeans.getSelf().getDaoSession().getScheduleDao().load(task.getId()).getStatus());
+            // The overdue task keeps its banner however often the list is drawn.
+            for (int draw = 0; status == 2 && draw < 2; draw++) {
+                row(main, 0);
+                assertEquals(View.VISIBLE, row(main, 1).findViewById(R.id.tv_mission_over).getVisibility());
+            }
         }
     }
 
@@ -379,10 +429,19 @@ public class ScheduleTest extends AppTest {
         waitFor(() -> GlobalBeans.getSelf().getDaoSession().getUserDao().loadAll().size() >= 2);
 
         click(row(main, 0), R.id.tv_normal_add);
-        View picker = screen(follow(main));
+        Activity pickerHost = follow(main);
+        View picker = screen(pickerHost);
         ListView users = (ListView) picker.findViewById(R.id.lv_users);
         click(users.getAdapter().getView(0, null, users), R.id.item_containt);
+        // A failed add is told, and the picker stays for another try.
+        backend.down = true;
         click(picker, R.id.btn_determin);
+        settle();
+        assertEquals("请检查网络", toast());
+        assertFalse(pickerHost.isFinishing());
+        backend.down = false;
+        click(picker, R.id.btn_determin);
+        waitFor(pickerHost::isFinishing);
         Backend.Schedule schedule = onServer("聚餐");
         waitFor(() -> backend.groups.get(schedule.chatId).members.contains(friend.userId));
         assertEquals(Integer.valueOf(0), schedule.users.get(friend.userId));

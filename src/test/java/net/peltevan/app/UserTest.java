@@ -2,6 +2,7 @@ package net.peltevan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +225,9 @@ public class UserTest extends AppTest {
         android.app.Notification shown = shadowOf(notifications).getNotification(100001);
         assertNotNull(shown);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        // Only a new intent of the push's type opens the helper.
+        main.newIntent(new Intent(main.get(), MainAct.class).putExtra("message", 0));
+        assertNull(nextFragment(main.get()));
         main.newIntent(tap);
         assertEquals(ScheduleHelperFrg.class.getName(), nextFragment(main.get()));
     }

@@ -36,7 +36,23 @@ public class ConversationFragment extends Fragment {
     private List<Message> messages;
     private BaseAdapter adapter;
 
+    /** The conversation's URI, kept in the arguments so that a recreated screen has it again. */
     public void setUri(Uri uri) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("uri", uri);
+        setArguments(arguments);
+        open(uri);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (messages == null) {
+            open((Uri) getArguments().getParcelable("uri"));
+        }
+    }
+
+    private void open(Uri uri) {
         type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
         targetId = uri.getQueryParameter("targetId");
         messages = RongIM.getInstance().getMessages(type, targetId);

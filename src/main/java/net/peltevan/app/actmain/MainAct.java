@@ -100,9 +100,8 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reads getIntent(), not the intent argument, and no setIntent is called, so this sees the
-        // intent the activity was started with; a missing extra counts as 1.
-        int messageType = getIntent().getIntExtra("message",1);
+        // Reads the new intent, the one that just arrived; a missing extra counts as 1.
+        int messageType = intent.getIntExtra("message",1);
         if(messageType==1){
             ActivitySwitcher.startFragment(this, ScheduleHelperFrg.class);
         }
@@ -172,7 +171,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
-
+                    showMessage(getString(R.string.splash_singin_error_dialog_title));
                 }
 
                 @Override
@@ -182,6 +181,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    showMessage(getString(R.string.splash_singin_error_dialog_title));
                 }
             });
         }

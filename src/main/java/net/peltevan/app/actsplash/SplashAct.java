@@ -184,4 +184,11 @@ public class SplashAct extends BaseMvpActivity implements SplashActView {
        ToastUtil.show(content,this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left within the delay routes nowhere.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -122,10 +122,8 @@ public class SplashActPresenter extends BaseActPresenter<SplashActView> {
                                             // match what getNeedsUpdateSchedule compares against.
                                             editor.putLong("syncTime", System.currentTimeMillis() / 1000);
                                             editor.commit();
-                                            splashActView.showMessage(result.getContent());
                                         }
-                                        // This runs for every result, so on success the message is
-                                        // shown twice.
+                                        // Shown once for every result.
                                         splashActView.showMessage(result.getContent());
 
                                         // The event is posted whatever the error code is.
@@ -137,16 +135,14 @@ public class SplashActPresenter extends BaseActPresenter<SplashActView> {
                                                 .getScheduleDao();
                                         // Rows whose ScheduleId is "0" are taken to be the ones
                                         // the server has just assigned ids to. The returned ids
-                                        // are matched to them by list position, so both lists must
-                                        // be in the same order.
+                                        // are matched to them by list position, in row id order as
+                                        // they were sent; only a success carries ids, and ids past
+                                        // the rows found are not used.
                                         QueryBuilder<Schedule> qb = scheduleDao.queryBuilder()
-                                                .where(ScheduleDao.Properties.ScheduleId.eq("0"));
+                                                .where(ScheduleDao.Properties.ScheduleId.eq("0")).orderAsc(ScheduleDao.Properties.Id);
                                         List<Schedule> mSchedules = qb.list();
 
-                                        // This assumes the server returns no more ids than there
-                                        // are local rows with ScheduleId "0". Any extra id throws
-                                        // IndexOutOfBoundsException.
-                                        for (int i = 0; i < result.getScheduleId().size(); i++) {
+                                        for (int i = 0; 0 == result.getError() && i < result.getScheduleId().size() && i < mSchedules.size(); i++) {
                                             mSchedules.get(i).setScheduleId(result.getScheduleId().get(i));
                                             scheduleDao.update(mSchedules.get(i));
                                         }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import net.peltevan.app.R;
 import net.peltevan.app.bean.schedule.AddTaskBean;
@@ -128,6 +126,8 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         EventBus.getDefault().post("EditDeleteSchedule");
                     } else {
                         mTaskBeen.remove(position);
+                        // No row is expanded now, so the next tap checks none.
+                        selectedItem = mTaskBeen.size();
                         notifyDataSetChanged();
                     }
                 }
@@ -136,7 +136,8 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((DetailHolder) holder).tv_schedule_time.setOnClickListener(this);
             ((DetailHolder) holder).prl_select_users.setOnClickListener(this);
             // Only type 1 beans show the completion state. Any other state value shows as "not
-            // complete".
+            // complete". The earlier row's listener is dropped before the state is set.
+            ((DetailHolder) holder).rg_state.setOnCheckedChangeListener(null);
             if (mTaskBeen.get(position).getType() == 1) {
                 if (mTaskBeen.get(position).getState() == 1) {
                     ((DetailHolder) holder).rb_complete.setChecked(true);
@@ -157,6 +158,8 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 });
+            } else {
+                ((DetailHolder) holder).prl_complete_state.setVisibility(View.GONE);
             }
         }
     }
@@ -231,9 +234,8 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 clearableEditText.setFocusableInTouchMode(true);
                 clearableEditText.requestFocus();
                 // The soft keyboard is shown after a 100 ms delay, once the dialog's edit field
-                // can take focus. This TimerTask runs on a timer thread, not on the main thread.
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                // can take focus. It runs on the main thread.
+                clearableEditText.postDelayed(new Runnable() {
                     public void run() {
                         InputMethodManager inputManager = (InputMethodManager) clearableEditText
                                 .getContext().getSystemService(

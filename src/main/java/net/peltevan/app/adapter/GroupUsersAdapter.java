@@ -125,10 +125,10 @@ public class GroupUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Inserts into the shared list but reports a change, not an insertion, at that position.
+     * Inserts into the shared list and reports the insertion at that position.
      */
     public void addItem(User user, int position) {
         mUsers.add(position, user);
-        notifyItemChanged(position);
+        notifyItemInserted(position);
     }
 }

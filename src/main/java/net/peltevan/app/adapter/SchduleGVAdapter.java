@@ -23,6 +23,7 @@ import net.peltevan.app.util.TypeSafer;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -75,9 +76,10 @@ public class SchduleGVAdapter extends BaseAdapter {
         IUsersModel usersModel = UsersModel.getInstance();
         // Final copy so the anonymous callbacks can capture the holder.
         ViewHolder finalHolder = holder;
-        // Each bind starts a new lookup with no cancellation. A recycled cell can receive text
-        // from an earlier position if that lookup finishes last.
-        usersModel.getUsers(data.get(position))
+        // Each bind starts a new lookup and cancels the cell's earlier one, so a recycled cell
+        // shows only its current position's name.
+        if (holder.lookup != null) holder.lookup.unsubscribe();
+        holder.lookup = usersModel.getUsers(data.get(position))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<User>, Observable<List<User_user>>>() {
@@ -138,5 +140,6 @@ public class SchduleGVAdapter extends BaseAdapter {
     class ViewHolder {
 
         TextView tvPerson;
+        Subscription lookup;
     }
 }

@@ -102,13 +102,17 @@ public class ScheduleHelperLVAdapter extends BaseAdapter {
             holder.ivPlace.setVisibility(View.GONE);
             holder.tvPlace.setVisibility(View.GONE);
         }
-        // With no icon URL the recycled view keeps the previous row's image.
+        // With no icon URL the default image is shown, not a recycled row's.
         if (data.getIcoName() != null && !"".equals(data.getIcoName())) {
             Picasso.with(context).load(data.getIcoName()).into(holder.ivIcon);
+        } else {
+            Picasso.with(context).load(R.mipmap.list_schedule).into(holder.ivIcon);
         }
         TypeSafer.text(holder.tvName, data.getCreateUserName());
         if (data.getCreateUserAvatar() != null && !"".equals(data.getCreateUserAvatar())) {
             Picasso.with(context).load(data.getCreateUserAvatar()).into(holder.ivUser);
+        } else {
+            Picasso.with(context).load(R.mipmap.contact_head_pic).into(holder.ivUser);
         }
         TypeSafer.text(holder.tvRemindTime, DateUtil.getDateHelper(data.getAddTime()));
         // "1" shows the added label in blue, anything else the not-added label in red.
@@ -122,17 +126,13 @@ public class ScheduleHelperLVAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes the last-bound row, not the row at position, because the position argument is
-     * ignored.
+     * Marks the row at position as added or not; its label follows when the list is redrawn.
      */
     public void changeType(boolean isConfirmed, int position) {
-        if (isConfirmed) {
-            TypeSafer.text(holder.tvIsAdd, " 已添加");
-            holder.tvIsAdd.setTextColor(Color.parseColor("#467fff"));
-        } else {
-            TypeSafer.text(holder.tvIsAdd, " 未添加");
-            holder.tvIsAdd.setTextColor(Color.parseColor("#ff4c30"));
-        }
+        RemindData data = new Gson().fromJson(reminds.get(position).getData(), RemindData.class);
+        data.setIsConfirmed(isConfirmed ? "1" : "0");
+        reminds.get(position).setData(new Gson().toJson(data));
+        notifyDataSetChanged();
     }
 
     class ViewHolder {

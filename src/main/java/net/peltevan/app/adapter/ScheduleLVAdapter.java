@@ -37,6 +37,7 @@ import net.peltevan.app.util.ToastUtil;
 import net.peltevan.app.util.TypeSafer;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -197,16 +198,16 @@ public class ScheduleLVAdapter extends BaseAdapter {
             }
         }
 
+        // Re-arms the banner flag whenever the top row is bound, whatever its type. Otherwise the
+        // banner would not reappear after a refresh or scrolling back up.
+        if (position==0){
+            isFirstCover=true;
+        }
         switch (type){
             case TYPE_NORMOL:
                 fillNormalData(holder_normal, data.get(position),position);
                 break;
             case TYPE_MISSION:
-                // Re-arms the banner flag whenever the top row is a mission. Otherwise the banner
-                // would not reappear after scrolling back up.
-                if (position==0){
-                    isFirstCover=true;
-                }
                 fillMissionData(holder_mission,data.get(position),position);
                 break;
             case TYPE_AIR:
@@ -234,7 +235,9 @@ public class ScheduleLVAdapter extends BaseAdapter {
      */
     private void fillMissionData(final ViewHolderMission holder_mission, final Schedule schedule, final int position) {
         IScheduleUsersModel scheduleUsersModel= ScheduleUsersModel.getInstance();
-        scheduleUsersModel.getUsers(schedule)
+        // A recycled row drops the query it started for its earlier schedule.
+        if (holder_mission.users != null) holder_mission.users.unsubscribe();
+        holder_mission.users = scheduleUsersModel.getUsers(schedule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Schedule_user>>() {
@@ -472,12 +475,13 @@ public class ScheduleLVAdapter extends BaseAdapter {
 
                     @Override
                     public void onNext(List<Address> addresses) {
-                        // Only the first address is shown. An empty list would throw here.
-                        TypeSafer.text(holder_normal.tvPlace, addresses.get(0).getAddress());
+                        // Only the first address is shown; with none the place is cleared.
+                        TypeSafer.text(holder_normal.tvPlace, addresses.isEmpty() ? "" : addresses.get(0).getAddress());
                     }
                 });
         IScheduleUsersModel scheduleUsersModel= ScheduleUsersModel.getInstance();
-        scheduleUsersModel.getUsers(schedule)
+        if (holder_normal.users != null) holder_normal.users.unsubscribe();
+        holder_normal.users = scheduleUsersModel.getUsers(schedule)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Schedule_user>>() {
@@ -638,6 +642,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
     class ViewHolderNormal{
+        Subscription users;
         TextView tvTime;
         TextView tvPurpose;
         TextView tvPlace;
@@ -651,6 +656,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
         ImageView tvAdd;
     }
     class ViewHolderMission{
+        Subscription users;
         TextView tvTime;
         TextView tvPurpose;
         TextView tvFinish;

@@ -204,7 +204,7 @@ public class DbHelper {
             @Override
             public void call(Subscriber<? super List<Schedule>> subscriber) {
                 //查询本地日程
-                QueryBuilder<Schedule> qb = GlobalBeans.getSelf().getLocalDaoSession().getScheduleDao().queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq("0"));
+                QueryBuilder<Schedule> qb = GlobalBeans.getSelf().getLocalDaoSession().getScheduleDao().queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq("0")).orderAsc(ScheduleDao.Properties.Id);
                 List<Schedule> scheduls = qb.list();
                 if (scheduls == null) {
                     subscriber.onError(new Exception("LocalSchedules == null"));
@@ -354,7 +354,7 @@ public class DbHelper {
                 QueryBuilder<Schedule> qb2 = GlobalBeans.getSelf().getDaoSession().getScheduleDao().queryBuilder();
                 // Every local-only schedule, whatever its update time, is added to the result.
                 // Example: 3 changed server schedules and 2 local ones emit 5 rows.
-                qb2.where(ScheduleDao.Properties.ScheduleId.eq(0));
+                qb2.where(ScheduleDao.Properties.ScheduleId.eq(0)).orderAsc(ScheduleDao.Properties.Id);
                 List<Schedule> result = qb.list();
                 List<Schedule> schedules2 = qb2.list();
                 result.addAll(schedules2);//将两个结果合并

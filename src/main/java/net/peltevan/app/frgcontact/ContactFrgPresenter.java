@@ -410,7 +410,6 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                 Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         null, null, null);
 
-                // An empty cursor is never closed.
                 if (cursor.moveToFirst()) {
                     //获取联系人姓名索引
                     int indexName = cursor
@@ -456,11 +455,10 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                             userDao.insert(localContacts);
                         }
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
-                // If nothing new was inserted there is no emission, so earlier rows still not
-                // uploaded are not retried in this run.
-                if (contacts.size() > 0) {
+                cursor.close();
+                // With nothing new and nothing left from earlier runs there is no emission.
+                if (contacts.size() > 0 || userDao.queryBuilder().where(LocalContactsDao.Properties.IsUpload.eq(0)).count() > 0) {
                     subscriber.onNext(contacts);
                 }
             }

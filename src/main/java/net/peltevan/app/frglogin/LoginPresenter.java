@@ -52,7 +52,7 @@ public class LoginPresenter extends BaseFrgPresenter {
     }
 
     public void login(String mobile, String pwd) {
-        dataManager.login(mobile, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResult>() {
+        subscriptions.add(dataManager.login(mobile, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResult>() {
             @Override
             public void onCompleted() {
 
@@ -97,7 +97,7 @@ public class LoginPresenter extends BaseFrgPresenter {
                     mView.fragmentFinish();
                 }
             }
-        });
+        }));
     }
 
     public void getAccess_token(String code) throws Exception {
@@ -112,6 +112,7 @@ public class LoginPresenter extends BaseFrgPresenter {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.show("请检查网络", DaoApp.getAppContext());
                 e.printStackTrace();
             }
 
@@ -127,6 +128,7 @@ public class LoginPresenter extends BaseFrgPresenter {
                         String openid = jsonObject.getString("openid");
                         wxUserInfo(access_token, openid);
                     } catch (JSONException e) {
+                        ToastUtil.show("失败", DaoApp.getAppContext());
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -145,6 +147,7 @@ public class LoginPresenter extends BaseFrgPresenter {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtil.show("请检查网络", DaoApp.getAppContext());
                 e.printStackTrace();
             }
 
@@ -160,6 +163,7 @@ public class LoginPresenter extends BaseFrgPresenter {
                         String avatarImg = jsonObject.getString("headimgurl");
                         wxLogin(openid, userName, avatarImg);
                     } catch (Exception e) {
+                        ToastUtil.show("失败", DaoApp.getAppContext());
                         e.printStackTrace();
                     }
                 }
@@ -180,7 +184,7 @@ public class LoginPresenter extends BaseFrgPresenter {
         byte[] encode = android.util.Base64.encode(jsonObject.toString().getBytes(), android.util.Base64.DEFAULT);
         String data = new String(encode);
         System.out.println(data);
-        dataManager.wxLogin(data).subscribeOn(Schedulers.io())
+        subscriptions.add(dataManager.wxLogin(data).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WXLogin>() {
                     @Override
@@ -231,6 +235,6 @@ public class LoginPresenter extends BaseFrgPresenter {
                             }
                         }
                     }
-                });
+                }));
     }
 }

@@ -256,9 +256,11 @@ public class ScheduleFrg extends BaseMvpFragment implements ScheduleView, Calend
     public void jumpToday() {
         Calendar cal = Calendar.getInstance();
         calendar.selectToday();
-        // Loads today's data but leaves currentYear, currentMonth and currentDay unchanged. Later
-        // refreshes still use the last date clicked.
-        presenter.loadLocalData(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
+        // Today becomes the chosen day, so later refreshes and edits use it too.
+        currentYear = cal.get(Calendar.YEAR);
+        currentMonth = cal.get(Calendar.MONTH) + 1;
+        currentDay = cal.get(Calendar.DATE);
+        presenter.loadLocalData(currentYear, currentMonth, currentDay);
 
     }
 

@@ -95,7 +95,7 @@ public class ScheduleFrgPresenter extends BaseFrgPresenter {
                     @Override
                     public Boolean call(ScheduleList scheduleList) {
                         // A null server list is dropped here, so the stream completes with no
-                        // onNext and onRefreshCompleted is never called on that path.
+                        // onNext; onCompleted still stops the refresh indicator.
                         return scheduleList != null ? true : false;
                     }
                 })
@@ -113,7 +113,7 @@ public class ScheduleFrgPresenter extends BaseFrgPresenter {
                 .subscribe(new Subscriber<List<Schedule>>() {
                     @Override
                     public void onCompleted() {
-
+                        scheduleView.onRefreshCompleted();
                     }
 
                     @Override
@@ -256,9 +256,9 @@ public class ScheduleFrgPresenter extends BaseFrgPresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // When the request fails, a schedule with scheduleId 0 has never reached
-                        // the server, so it is removed from the local database only.
-                        if (mySchedules.get(position).getScheduleId() == 0) {
+                        // When the request fails, a schedule with scheduleId 0 or none has never
+                        // reached the server, so it is removed from the local database only.
+                        if (mySchedules.get(position).getScheduleId() == null || mySchedules.get(position).getScheduleId() == 0) {
                             GlobalBeans.getSelf().getDaoSession().getScheduleDao().delete(mySchedules.get(position));
                             scheduleView.showMessage("本地日程删除成功");
                             mySchedules.remove(mySchedules.get(position));

@@ -133,11 +133,11 @@ public class UserFrgPresenter extends BaseFrgPresenter {
                         // 将服务器返回的日程ID依次写回尚未上传（ScheduleId为0）的本地日程
                         ScheduleDao scheduleDao = GlobalBeans.getSelf().getLocalDaoSession().getScheduleDao();
                         // Server IDs are matched to local rows by position. The i-th returned ID
-                        // goes to the i-th row whose ScheduleId is "0", in query order. The
-                        // returned list must not be longer than the rows found.
-                        QueryBuilder<Schedule> qb = scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq("0"));
+                        // goes to the i-th row whose ScheduleId is "0", in row id order as they
+                        // were sent; only a success carries IDs, and IDs past the rows are unused.
+                        QueryBuilder<Schedule> qb = scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq("0")).orderAsc(ScheduleDao.Properties.Id);
                         List<Schedule> mSchedules = qb.list();
-                        for(int i = 0;i<resultUpdate.getScheduleId().size();i++){
+                        for(int i = 0;resultUpdate.getError()==0&&i<resultUpdate.getScheduleId().size()&&i<mSchedules.size();i++){
                             mSchedules.get(i).setScheduleId(resultUpdate.getScheduleId().get(i));
                             scheduleDao.update(mSchedules.get(i));
                         }

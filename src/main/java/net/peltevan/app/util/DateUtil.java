@@ -93,8 +93,8 @@ public class DateUtil {
     //获得当天零点时间(指定)
     public static long getZero(int nowYear, int nowMonth, int nowDay) {
         Calendar calendar = Calendar.getInstance();
-        // Milliseconds are not reset, so they carry the current time's value.
         calendar.set(nowYear, nowMonth - 1, nowDay, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Returns milliseconds, unlike the second-based methods elsewhere in this class.
         return calendar.getTime().getTime();
     }
@@ -102,7 +102,7 @@ public class DateUtil {
     //获得当天23:59:59(指定)
     public static long getTwelve(int nowYear, int nowMonth, int nowDay) {
         Calendar calendar = Calendar.getInstance();
-        // Milliseconds are likewise carried over from now, and the result is in milliseconds.
+        // Milliseconds are carried over from now, and the result is in milliseconds.
         calendar.set(nowYear, nowMonth - 1, nowDay, 23, 59, 59);
         return calendar.getTime().getTime();
     }

@@ -1,5 +1,6 @@
 package net.peltevan.app.util;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 public class DialogUtil {
 
     /**
-     * One dialog is shared for the whole app and holds the Context it was first created with.
+     * One dialog is shared for the whole app and holds the activity it was created with.
      */
     private static ProgressDialog mProgressDialog;
 
@@ -15,9 +16,10 @@ public class DialogUtil {
     }
 
     public synchronized static void showProgressDialog(Context context, String message) {
-        // A later call with another Context reuses the old dialog until it is dismissed.
-        if (mProgressDialog == null) {
+        // A call from another activity builds a new dialog; the old one belongs to its activity.
+        if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != context) {
             mProgressDialog = new ProgressDialog(context);
+            if (context instanceof Activity) mProgressDialog.setOwnerActivity((Activity) context);
         }
 
         // An empty message keeps any earlier title.

@@ -37,8 +37,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Bundle bundle = new Bundle();
-        // Only a successful response is handled. On any other errCode, nothing is posted and the
-        // activity is not finished.
+        // Only a successful response posts the code; any other errCode, such as a cancel or a
+        // denial, only closes this screen.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // The cast assumes every response delivered here is a login authorization
@@ -51,6 +51,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventMsg eventMsg = new EventMsg(1, code);
                 EventBus.getDefault().post(eventMsg);
 
+                this.finish();
+                break;
+            default:
                 this.finish();
                 break;
         }

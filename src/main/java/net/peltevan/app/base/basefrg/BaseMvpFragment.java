@@ -41,11 +41,16 @@ public abstract class BaseMvpFragment extends Fragment {
 
     }
 
+    /**
+     * The presenter that initPresenter gave, kept to cancel its requests at onDestroy.
+     */
+    private BaseFrgPresenter basePresenter;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection comes first, so initPresenter can return the injected presenter.
         inJect();
-        initPresenter();
+        basePresenter = initPresenter();
         View root = inflater.inflate(initRootView(), container, false);
         ButterKnife.bind(this, root);
         initView(root);
@@ -57,5 +62,11 @@ public abstract class BaseMvpFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (basePresenter != null) basePresenter.subscriptions.clear();
     }
 }

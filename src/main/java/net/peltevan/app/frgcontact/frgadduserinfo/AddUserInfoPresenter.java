@@ -59,7 +59,7 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
     public void addFriend() {
         // Same 11-length rule as the fragment, so the lookup kind and the add kind always match.
         if(mAddUserInfoView.getMobile().length()==11){    //手机添加
-            mDataManager.addFriend(ocKey,mAddUserInfoView.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
+            subscriptions.add(mDataManager.addFriend(ocKey,mAddUserInfoView.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
                 @Override
                 public void onCompleted() {
 
@@ -87,10 +87,10 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
                         mAddUserInfoView.fragmentFinish();
                     }
                 }
-            });
+            }));
         } else {            //扫码添加
             // Same flow as the phone branch but through the scan endpoint.
-            mDataManager.qrscanAddFriend(ocKey,mAddUserInfoView.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
+            subscriptions.add(mDataManager.qrscanAddFriend(ocKey,mAddUserInfoView.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
                 @Override
                 public void onCompleted() {
 
@@ -111,7 +111,7 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
                         mAddUserInfoView.fragmentFinish();
                     }
                 }
-            });
+            }));
         }
     }
 
@@ -119,15 +119,15 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
      * 查询用户
      */
     public void searchUser() {
-        // Errors are ignored here, so a failed lookup leaves the screen empty and userId null.
-        mDataManager.searchUserByMobile(ocKey,mAddUserInfoView.getMobile()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SearchUserResult>() {
+        // A failed lookup shows the same toast as a failed add.
+        subscriptions.add(mDataManager.searchUserByMobile(ocKey,mAddUserInfoView.getMobile()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SearchUserResult>() {
             @Override
             public void onCompleted() {
 
             }
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show("请检查网络",mAddUserInfoView.getCtx());
             }
             @Override
             public void onNext(SearchUserResult searchUserResult) {
@@ -138,19 +138,19 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
                     ToastUtil.show(searchUserResult.getContent(),mAddUserInfoView.getCtx());
                 }
             }
-        });
+        }));
     }
 
     public void qrScanUserInfo() {
         // The scanned value travels in the mobile field.
-        mDataManager.qrScanUserInfo(ocKey,mAddUserInfoView.getMobile()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SearchUserResult>() {
+        subscriptions.add(mDataManager.qrScanUserInfo(ocKey,mAddUserInfoView.getMobile()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SearchUserResult>() {
             @Override
             public void onCompleted() {
 
             }
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show("请检查网络",mAddUserInfoView.getCtx());
             }
             @Override
             public void onNext(SearchUserResult searchUserResult) {
@@ -161,6 +161,6 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
 
                 }
             }
-        });
+        }));
     }
 }

@@ -104,7 +104,7 @@ public class GroupDeleteUserPresenter extends BaseFrgPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("请检查网络", deleteUserView.getCtx());
                     }
 
                     @Override

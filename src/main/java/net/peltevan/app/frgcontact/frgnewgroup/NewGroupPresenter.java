@@ -5,9 +5,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import javax.inject.Inject;
 
 import net.peltevan.app.GlobalBeans;
@@ -66,8 +63,7 @@ public class NewGroupPresenter extends BaseFrgPresenter
         clearableEditText.setFocusableInTouchMode(true);
         clearableEditText.requestFocus();
         //弹出键盘方法================开始
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask()
+        clearableEditText.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -107,7 +103,7 @@ public class NewGroupPresenter extends BaseFrgPresenter
     {
         // The request runs on an IO thread, and its results are delivered on the main thread so
         // the toasts and finishing the screen touch the UI safely.
-        mDataManager.newGroup(ocKey, title, users).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(mDataManager.newGroup(ocKey, title, users).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>()
                 {
                     @Override
@@ -132,7 +128,7 @@ public class NewGroupPresenter extends BaseFrgPresenter
                             mNewGroupView.fragmentFinish();
                         }
                     }
-                });
+                }));
 
     }
 

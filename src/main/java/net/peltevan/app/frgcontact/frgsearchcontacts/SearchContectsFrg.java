@@ -49,8 +49,9 @@ public class SearchContectsFrg extends BaseMvpFragment implements SearchContects
         // result must exist before the presenter is attached, because attaching starts the load
         // whose results the filter reads.
         result=new ArrayList<>();
-        // Attaching also starts the background load, so users stays null until getAllContects is
+        // Attaching also starts the background load, so users stays empty until getAllContects is
         // called on the main thread.
+        users=new ArrayList<>();
         mPresenter.attchView(this);
     }
 
@@ -105,6 +106,8 @@ public class SearchContectsFrg extends BaseMvpFragment implements SearchContects
     @Override
     public void getAllContects(List<UserDetailBean> users) {
         this.users=users;
+        // Text typed while the list was loading is filtered now.
+        if(tv_search.length()>0) onTextChanged(tv_search.getText(),0,0,0);
     }
 
     @Override
@@ -125,7 +128,7 @@ public class SearchContectsFrg extends BaseMvpFragment implements SearchContects
     /**
      * Rebuilds result on every keystroke with a case-sensitive substring match on user name,
      * nickname or mobile. An empty query matches every user, so clearing the box shows the full
-     * list. If text changes before the load finishes, users is still null and the loop throws.
+     * list. Text typed before the load finishes matches nothing until the list arrives.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -8,8 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.inject.Inject;
 
@@ -74,11 +72,10 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
         clearableEditText.requestFocus();
         // The keyboard is shown 100 ms later, after the dialog holding the field is on screen; a
         // call made at once could find no window to attach to.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        clearableEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs on the Timer's own thread, not the main thread.
+                // Runs on the main thread.
                 InputMethodManager inputManager = (InputMethodManager) clearableEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(clearableEditText, 0);
             }
@@ -106,7 +103,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
     private void setNickName(String nickName){
             // The request runs on the io scheduler and its callbacks run on the main thread, where
             // toasts and view calls are allowed.
-            mMyDataManager.editUserNickName(ocKey,mUserDetailView.getUserId(),nickName).observeOn(AndroidSchedulers.mainThread())
+            subscriptions.add(mMyDataManager.editUserNickName(ocKey,mUserDetailView.getUserId(),nickName).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<Result>() {
                         @Override
@@ -125,11 +122,11 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                             AsyncEvent asyncEvent = new AsyncEvent(1000, "", "");
                             EventBus.getDefault().post(asyncEvent);
                         }
-                    });
+                    }));
     }
 
     public void deleteFriend(){
-        mMyDataManager.deleteFriend(ocKey,mUserDetailView.getUserId()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(mMyDataManager.deleteFriend(ocKey,mUserDetailView.getUserId()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -161,11 +158,11 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                             mUserDetailView.fragmentFinish();
                         }
                     }
-                });
+                }));
     }
 
     public void getUserInfo(String userId){
-        mMyDataManager.getUserInfo(ocKey,userId).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(mMyDataManager.getUserInfo(ocKey,userId).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override
@@ -187,12 +184,12 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                             mUserDetailView.setViewData(userInfo);
                         }
                     }
-                });
+                }));
 
     }
 
     public void addFriend(){
-        mMyDataManager.addFriend(ocKey,mUserDetailView.getUserId()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(mMyDataManager.addFriend(ocKey,mUserDetailView.getUserId()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -222,7 +219,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                             ActivitySwitcher.startFragment((Activity) mUserDetailView.getctx(),UserDetailFrg.class,data);
                         }
                     }
-                });
+                }));
     }
 
 

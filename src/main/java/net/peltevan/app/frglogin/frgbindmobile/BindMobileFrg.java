@@ -89,6 +89,7 @@ public class  BindMobileFrg extends BaseMvpFragment  implements BindMobileView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (timeCount != null) timeCount.cancel();
     }
 
     @Override
@@ -125,6 +126,7 @@ public class  BindMobileFrg extends BaseMvpFragment  implements BindMobileView {
     public void setGetCodeText(boolean counting) {
         if (counting) {
             tvGetCode.setText("59 秒");
+            if (timeCount != null) timeCount.cancel();
             timeCount = new TimeCount(60000, 1000);
             timeCount.start();
         } else {

@@ -35,7 +35,7 @@ public class BindMobilePresenter extends BaseFrgPresenter {
     }
 
     public void getCode(String mobile, String type,String uid) {
-        dataManager.otherLoginCode(mobile, type, uid).subscribeOn(Schedulers.io())
+        subscriptions.add(dataManager.otherLoginCode(mobile, type, uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -45,7 +45,8 @@ public class BindMobilePresenter extends BaseFrgPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("请检查网络", bindMobileView.getCtx());
+                        bindMobileView.setGetCodeText(false);
                     }
 
                     @Override
@@ -57,11 +58,11 @@ public class BindMobilePresenter extends BaseFrgPresenter {
                             bindMobileView.setGetCodeText(false);
                         }
                     }
-                });
+                }));
     }
 
     public void checkCode(final String mobile, String code, String type, String uid, final Login login) {
-        dataManager.otherLoginBindMobile(mobile, code, type, uid).subscribeOn(Schedulers.io())
+        subscriptions.add(dataManager.otherLoginBindMobile(mobile, code, type, uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
                     @Override
@@ -71,7 +72,7 @@ public class BindMobilePresenter extends BaseFrgPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("请检查网络", bindMobileView.getCtx());
                     }
 
                     @Override
@@ -96,6 +97,6 @@ public class BindMobilePresenter extends BaseFrgPresenter {
                             bindMobileView.fragmentFinish();
                         }
                     }
-                });
+                }));
     }
 }

@@ -89,6 +89,7 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
   @Override public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    if (timeCount != null) timeCount.cancel();
   }
 
   @OnClick({
@@ -121,8 +122,9 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
       // Shown at once so the label does not stay on the old text until the first tick arrives
       // about one second later.
       mTvGetCode.setText("59 秒");
-      // 60000 ms at 1000 ms steps; a fresh timer is made on each call and any earlier one is not
+      // 60000 ms at 1000 ms steps; a fresh timer is made on each call and any earlier one is
       // cancelled here.
+      if (timeCount != null) timeCount.cancel();
       timeCount = new TimeCount(60000, 1000);// 构造CountDownTimer对象
       timeCount.start();
     } else {
@@ -155,8 +157,8 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
     }
 
     @Override public void onFinish() {// 计时完毕时触发
-      // The timer can outlive the view; ButterKnife.unbind nulls the field, so this check avoids a
-      // crash after onDestroyView.
+      // onDestroyView cancels the timer; ButterKnife.unbind nulls the field, which this check also
+      // covers.
       if (mTvGetCode != null) {
         mTvGetCode.setBackgroundColor(
             DaoApp.getAppContext().getResources().getColor(R.color.color_467fff));

@@ -116,15 +116,15 @@ public class ForgotPwd2Frg extends BaseMvpFragment implements ForgotPwd2View {
                 if(pwd_visibility){
                     mIvPwdVisibility.setImageResource(R.mipmap.sign_up_unseen);
                         /* 设置为密码隐藏 */
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mEtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     pwd_visibility = false;
                 }else{
                     mIvPwdVisibility.setImageResource(R.mipmap.sign_uo_see);
                         /* 设置为密码可见 */
                     mEtPwd.setTransformationMethod(null);
-                    // Makes the text shown in plain form; hiding again only swaps the
-                    // transformation method back.
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // A text field shown in plain form; hiding makes it a password field again.
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwd_visibility = true;
                 }
                 break;

@@ -48,7 +48,7 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
 
         // The request runs on the io scheduler and results come back on the main thread, where
         // toasts and activity starts are allowed.
-        mDataManager.login(mobile,pwd)
+        subscriptions.add(mDataManager.login(mobile,pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LoginResult>() {
@@ -59,7 +59,7 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("请检查网络", mForgotPwd3View.getContext());
                     }
 
                     @Override
@@ -121,6 +121,6 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
                         }
 
                     }
-                });
+                }));
     }
 }

@@ -105,6 +105,7 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (timeCount != null) timeCount.cancel();
     }
 
     /**
@@ -121,14 +122,14 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
                 // PasswordTransformationMethod masks it again.
                 if (pwd_visibility) {
                     mIvPwdVisibility.setImageResource(R.mipmap.sign_up_unseen);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mEtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     pwd_visibility = false;
                 } else {
                     mIvPwdVisibility.setImageResource(R.mipmap.sign_uo_see);
                     mEtPwd.setTransformationMethod(null);
-                    // Sets the input type only when showing the password; hiding it does not reset
-                    // the type.
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // A text field whose password shows; hiding it makes it a password field again.
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     pwd_visibility = true;
                 }
                 break;
@@ -162,7 +163,8 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
         if (b){
             // Shown right away so the label changes before the first tick arrives.
             mTvGetMessegeCode.setText("59 秒");
-            // Runs for 60000 ms and ticks every 1000 ms.
+            // Runs for 60000 ms and ticks every 1000 ms, in place of any earlier countdown.
+            if (timeCount != null) timeCount.cancel();
             timeCount = new TimeCount(60000, 1000);
             timeCount.start();
         }else{
@@ -182,7 +184,7 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
 
         @Override
         public void onFinish() {//计时完毕
-            // The views are null after unbind, so the timer can outlive the view without crashing.
+            // onDestroyView cancels the timer; the views are null after unbind, which this covers.
             if (mTvGetMessegeCode != null) {
                 mTvGetMessegeCode.setBackgroundColor(DaoApp.getAppContext().getResources()
                         .getColor(R.color.color_467fff));

@@ -44,7 +44,7 @@ public class RegisterPresenter extends BaseFrgPresenter {
     }
 
     public void getCode(String mobile) {
-        mDataManager.registerCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
+        subscriptions.add(mDataManager.registerCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
             @Override
             public void onCompleted() {
 
@@ -71,15 +71,15 @@ public class RegisterPresenter extends BaseFrgPresenter {
                     mRegisterView.setGetCodeText(false);
                 }
             }
-        });
+        }));
     }
 
     /**
-     * A failed network call here is swallowed silently; only a server reply produces a toast.
+     * A failed network call shows the same toast as a failed code request.
      */
     public void register(String mobile, String code, String pwd) {
 
-        mDataManager.register(mobile, code, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
+        subscriptions.add(mDataManager.register(mobile, code, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result>() {
             @Override
             public void onCompleted() {
 
@@ -87,7 +87,7 @@ public class RegisterPresenter extends BaseFrgPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show("请检查网络", DaoApp.getAppContext());
             }
 
             @Override
@@ -100,11 +100,11 @@ public class RegisterPresenter extends BaseFrgPresenter {
                     login(mobile, pwd);
                 }
             }
-        });
+        }));
     }
 
     public void login(String mobile, String pwd) {
-        mDataManager.login(mobile, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResult>() {
+        subscriptions.add(mDataManager.login(mobile, pwd).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<LoginResult>() {
             @Override
             public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class RegisterPresenter extends BaseFrgPresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show("请检查网络", DaoApp.getAppContext());
                 e.printStackTrace();
             }
 
@@ -157,6 +157,6 @@ public class RegisterPresenter extends BaseFrgPresenter {
                     mRegisterView.fragmentFinish();
                 }
             }
-        });
+        }));
     }
 }

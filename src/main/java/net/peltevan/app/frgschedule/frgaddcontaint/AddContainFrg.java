@@ -111,7 +111,8 @@ public class AddContainFrg extends BaseMvpFragment implements AddContainView
     @Override
     public void setViewPager() {
         // Relies on getFragments having been called first; until then mFragments is null.
-        mAddScheduleVPAdapter = new AddScheduleVPAdapter(getFragmentManager(), mFragments, tabTitleArray);
+        // The pages are this fragment's children, as EditFrg's are.
+        mAddScheduleVPAdapter = new AddScheduleVPAdapter(getChildFragmentManager(), mFragments, tabTitleArray);
         viewpager.setAdapter(mAddScheduleVPAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter titles, replacing those added in
         // addTab.

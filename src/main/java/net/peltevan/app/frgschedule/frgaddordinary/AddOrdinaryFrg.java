@@ -148,18 +148,16 @@ public class AddOrdinaryFrg extends BaseMvpFragment implements AddOrdinaryView, 
             StringBuilder stringBuilder = new StringBuilder();
 
             // The entry with userId 0 is removed in place, and i is stepped back so the next
-            // element is not skipped. The separator check uses the shrinking size, so a removed
-            // last entry can leave a trailing "、".
+            // element is not skipped. A separator goes before every name but the first.
             for (int i = 0; i < users.size(); i++) {
                 if (users.get(i).getUserId() == 0) {
                     users.remove(i);//删除掉自己
                     i--;
                 } else {
-                    if (i < users.size() - 1) {
-                        stringBuilder.append(users.get(i).getName()).append("、");
-                    } else {
-                        stringBuilder.append(users.get(i).getName());
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.append("、");
                     }
+                    stringBuilder.append(users.get(i).getName());
                 }
             }
 
@@ -394,7 +392,7 @@ public class AddOrdinaryFrg extends BaseMvpFragment implements AddOrdinaryView, 
             sb.append(users.get(i).getUserName()).append("，");
         }
         //拼接最后
-        sb.append(users.get(users.size() - 1).getUserName());
+        if (!users.isEmpty()) sb.append(users.get(users.size() - 1).getUserName());
 
 
         tv_schedule_participants.setText(sb);

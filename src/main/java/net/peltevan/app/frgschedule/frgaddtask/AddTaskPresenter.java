@@ -188,9 +188,8 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     scheduleJson.put("typeId",1);
 
                     scheduleJson.put("addTime",addTime);
-                    // This parse can throw. The catch then stops the whole loop, so only the tasks
-                    // before the bad one are sent.
-                    long endTime = formatter_two.parse(tasks.get(i).getEndTime()).getTime()/1000;
+                    // The end time stored above, 0 where it failed to parse, so every task is sent.
+                    long endTime = schedules.get(i).getEndTime();
                     scheduleJson.put("endTime",endTime);
                     scheduleJson.put("brief",tasks.get(i).getBrief());
                     JSONArray usersJsonArray = new JSONArray();
@@ -212,8 +211,6 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     sendJsonArray.put(scheduleJson);
                 }
             } catch (JSONException e) {
-                    e.printStackTrace();
-            } catch (ParseException e) {
                     e.printStackTrace();
             }
 

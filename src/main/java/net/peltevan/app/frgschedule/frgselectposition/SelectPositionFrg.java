@@ -157,6 +157,7 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
         mAddress = new Address();
 
         //初始化定位
+        if (mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(getActivity());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
@@ -192,6 +193,13 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
     @Override
     public void fragmentFinish(){
         ActivitySwitcher.finish(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The location client holds this screen as its listener until it is destroyed.
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     /**

@@ -1,5 +1,6 @@
 package net.peltevan.app.frgschedule.frgselectposition;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -77,10 +78,10 @@ public class SelectPositionPresenter extends BaseFrgPresenter {
                 //地址
                 String fullAddress = aMapLocation.getAddress();
                 // The full address is split on the district name and the part after it is kept;
-                // for example "ProvCityDistX Road 5" with district "Dist" gives "X Road 5". If the
-                // district is not in the text there is no index 1, and the call throws.
-                String[] fullAddressArray = fullAddress.split(area);
-                String address = fullAddressArray[1];
+                // for example "ProvCityDistX Road 5" with district "Dist" gives "X Road 5". Without
+                // a district in the text the whole address is kept.
+                String[] fullAddressArray = TextUtils.isEmpty(area) ? new String[]{fullAddress} : fullAddress.split(area);
+                String address = fullAddressArray.length > 1 ? fullAddressArray[1] : fullAddress;
                 //经度
                 double longitude = aMapLocation.getLongitude();
                 //纬度

@@ -196,7 +196,8 @@ public class SelectUsersFrg extends BaseMvpFragment implements SelectUsersView,V
        ArrayList<SelectListUser> selectUsers =  mPresenter.getSelectUsers(selectListUsers);
         //将需要增加的用户添加到日程
         if(!"".equals(scheduleId)&&scheduleId!=null){
-            // Users are added to the schedule only when a schedule id was passed and is not empty.
+            // Users are added to the schedule only when a schedule id was passed and is not empty;
+            // the screen then closes once the server has added them.
             mPresenter.scheduleAddUser(scheduleId,selectUsers);
         }
 
@@ -204,7 +205,7 @@ public class SelectUsersFrg extends BaseMvpFragment implements SelectUsersView,V
 
         EventBus.getDefault().post(selectUsers);
 
-        fragmentFinish();
+        if("".equals(scheduleId)||scheduleId==null) fragmentFinish();
     }
 
     @Override

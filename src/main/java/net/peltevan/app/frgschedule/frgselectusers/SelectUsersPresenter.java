@@ -163,7 +163,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
     }
 
     /**
-     * "remove" restores the sort letter from the name, not the nickname. "add" sets " ", which
+     * "remove" restores the sort letter from the nickname, or the name without one. "add" sets " ", which
      * marks the user as selected. Matching is by mobile, so every entry with the same mobile is
      * changed. Any other type returns the list unchanged.
      */
@@ -175,7 +175,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
                     CharacterParser characterParser = CharacterParser.getInstance();
                     // Rebuilt the same way as in getAllContactss, so a deselected user goes back
                     // under its letter ("#" for a digit).
-                    char firstLetter = characterParser.getSelling(list.get(i).getName()).toUpperCase().substring(0, 1).charAt(0);
+                    char firstLetter = characterParser.getSelling("".equals(list.get(i).getNickName()) ? list.get(i).getName() : list.get(i).getNickName()).toUpperCase().substring(0, 1).charAt(0);
                     list.get(i).setSortLetters(isNumber(firstLetter) ? "#" : String.valueOf(firstLetter));
                 }
             }
@@ -265,7 +265,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
         // for the group call.
         byte[] encodeUsers = Base64.encode(participants.toString().getBytes(), Base64.DEFAULT);//转Base64
         final String users = new String(encodeUsers);
-        dataManager.scheduleAddUser(ocKey,groupId,users).
+        subscriptions.add(dataManager.scheduleAddUser(ocKey,groupId,users).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
@@ -276,7 +276,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("请检查网络",mSelectUsersView.getContext());
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
                             mSelectUsersView.fragmentFinish();
                         }
                     }
-                });
+                }));
     }
 
     /**

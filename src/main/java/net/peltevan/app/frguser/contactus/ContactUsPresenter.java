@@ -32,7 +32,7 @@ public class ContactUsPresenter extends BaseFrgPresenter {
      * may be touched in the callbacks.
      */
     void loadRetrofit(String key, String content, String title) {
-        dataManager.contactUs(key, content, title).subscribeOn(Schedulers.io())
+        subscriptions.add(dataManager.contactUs(key, content, title).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EditBody>() {
                     @Override
@@ -55,7 +55,7 @@ public class ContactUsPresenter extends BaseFrgPresenter {
                             contactUsView.finish();
                         }
                     }
-                });
+                }));
 
     }
 }

@@ -148,11 +148,10 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
         mTargetId = intent.getData().getQueryParameter("targetId");
         mTargetIds = intent.getData().getQueryParameter("targetIds");
         // valueOf throws IllegalArgumentException if the upper-cased segment is not a
-        // ConversationType constant, for example "private" becomes PRIVATE.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        // ConversationType constant, for example "private" becomes PRIVATE in any locale.
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ENGLISH));
 
-        // The fragment is added on every onCreate, including after recreation, so a restored
-        // fragment and a new one can both end up in the container.
+        // The fragment is set on every onCreate; after recreation it replaces the restored one.
         enterFragment(mConversationType, mTargetId);
     }
 
@@ -176,7 +175,7 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 
-        transaction.add(R.id.rong_conversation, fragment);
+        transaction.replace(R.id.rong_conversation, fragment);
         transaction.commit();
     }
 

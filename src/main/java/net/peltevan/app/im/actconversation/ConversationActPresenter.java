@@ -236,8 +236,8 @@ public class ConversationActPresenter extends BaseActPresenter {
 
             @Override
             public void onNext(NetUser user) {
-                // "未命名" is used when no name is available, but the cache refresh below still
-                // dereferences user.
+                // "未命名" is used when no name is available; without a user there is nothing to
+                // cache.
                 if (user != null && user.getMyInfo().getUserName() != null){
                     conversationActView.changeTitle(user.getMyInfo().getUserName());
                 }else {
@@ -246,7 +246,7 @@ public class ConversationActPresenter extends BaseActPresenter {
 
                 // The user id is turned into a string because RongIM's UserInfo keys users by
                 // string ids.
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(user.getMyInfo().getUserId()), user.getMyInfo().getUserName(), Uri.parse(user.getMyInfo().getAvatarImg())));
+                if (user != null) RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(user.getMyInfo().getUserId()), user.getMyInfo().getUserName(), Uri.parse(user.getMyInfo().getAvatarImg())));
             }
         });
     }

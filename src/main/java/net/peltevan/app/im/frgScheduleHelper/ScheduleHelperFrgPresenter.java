@@ -167,7 +167,7 @@ public class ScheduleHelperFrgPresenter extends BaseFrgPresenter {
         dataManager.addScheduleFromHelper(ocKey, remindId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EditBody>() {
-                    // The dialog is closed only on completion; on error it stays open.
+                    // The dialog is closed on completion, and on error with a message.
                     @Override
                     public void onCompleted() {
                         scheduleHelperFrgView.dismissDialog();
@@ -176,6 +176,8 @@ public class ScheduleHelperFrgPresenter extends BaseFrgPresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        scheduleHelperFrgView.showMessage("请检查网络");
+                        scheduleHelperFrgView.dismissDialog();
                     }
 
                     // The event code 8 is posted after a successful add, and the screen is then
@@ -201,7 +203,9 @@ public class ScheduleHelperFrgPresenter extends BaseFrgPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        scheduleHelperFrgView.showMessage("请检查网络");
+                        scheduleHelperFrgView.dismissDialog();
                     }
 
                     @Override
