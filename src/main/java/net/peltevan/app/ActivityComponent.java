@@ -40,9 +40,9 @@ import net.peltevan.app.im.frgScheduleHelper.ScheduleHelperFrg;
 @Subcomponent(modules = ActivityModule.class)
 public interface ActivityComponent {
 
-    void inject(NaviActivity loginActivity);
+    void inject(NaviActivity activity);
 
-    void inject(MainAct aActivity);
+    void inject(MainAct activity);
 
     void inject(ScheduleFrg frg);
 

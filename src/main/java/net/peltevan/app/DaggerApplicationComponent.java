@@ -553,9 +553,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * so the component can accept that type.
      */
     @Override
-    public void inject(NaviActivity loginActivity) {
+    public void inject(NaviActivity activity) {
       // A no-op injector leaves every field of the given activity unchanged.
-      MembersInjectors.<NaviActivity>noOp().injectMembers(loginActivity);
+      MembersInjectors.<NaviActivity>noOp().injectMembers(activity);
     }
 
     /**
@@ -563,8 +563,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * before the activity reads that field.
      */
     @Override
-    public void inject(MainAct aActivity) {
-      mainActMembersInjector.injectMembers(aActivity);
+    public void inject(MainAct activity) {
+      mainActMembersInjector.injectMembers(activity);
     }
 
     /**

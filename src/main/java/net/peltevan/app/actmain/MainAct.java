@@ -41,8 +41,8 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Main screen that hosts four tab fragments in one container and shows only one at a time; id
- * holds the selected tab index so it can be restored.
+ * Main screen that hosts four tab fragments in one container and shows only one at a time;
+ * tabIndex holds the selected tab index so it can be restored.
  */
 public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.OnCheckedChangeListener {
 
@@ -56,7 +56,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
 
     private ScheduleFrg scheduleFrg;
     private ContactFrg contactFrg;
-    private UserFrg userFrgFrg;
+    private UserFrg userFrg;
     private MessageFrg messageFrg;
     private RadioGroup rgMain;
 
@@ -73,11 +73,11 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
     /**
      * Tab index, 0 by default; written to and read from the saved state under the key "id".
      */
-    private int id=0;
+    private int tabIndex=0;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(this).createActivityComponent(this);
         DaoApp.get(this).getActivityComponent().inject(this);
         presenter.attachView(this);
@@ -120,7 +120,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
         Observable.just(0).flatMap(new Func1<Integer, Observable<Bundle>>() {
             @Override
             public Observable<Bundle> call(Integer integer) {
-                id = integer;
+                tabIndex = integer;
                 return  Observable.just(savedInstanceState);
             }
         }).filter(new Func1<Bundle, Boolean>() {
@@ -131,7 +131,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
         }).subscribe(new Action1<Bundle>() {
             @Override
             public void call(Bundle bundle) {
-                id = bundle.getInt("id");
+                tabIndex = bundle.getInt("id");
             }
         });
 
@@ -190,7 +190,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt("id", id);
+        outState.putInt("id", tabIndex);
     }
 
     @Override
@@ -217,12 +217,12 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
     public void initView() {
         scheduleFrg = new ScheduleFrg();
         contactFrg = new ContactFrg();
-        userFrgFrg = new UserFrg();
+        userFrg = new UserFrg();
         messageFrg = new MessageFrg();
 
         rgMain = (RadioGroup) findViewById(R.id.rg_main);
         rgMain.setOnCheckedChangeListener(this);
-        presenter.onCreate(id);
+        presenter.onCreate(tabIndex);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
                 frgs.add(scheduleFrg);
                 frgs.add(messageFrg);
                 frgs.add(contactFrg);
-                frgs.add(userFrgFrg);
+                frgs.add(userFrg);
 
                 ftManager = getSupportFragmentManager();
                 transaction = ftManager.beginTransaction();
@@ -280,7 +280,7 @@ public class MainAct extends BaseMvpActivity implements MainActView, RadioGroup.
             @Override
             public Observable<Fragment> call(Integer position) {
                 // Records the tab so onSaveInstanceState can restore it.
-                id = position;
+                tabIndex = position;
                 ftManager = getSupportFragmentManager();
                 transaction = ftManager.beginTransaction();
                 return Observable.from(frgs);

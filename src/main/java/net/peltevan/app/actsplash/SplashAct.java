@@ -35,8 +35,8 @@ public class SplashAct extends BaseMvpActivity implements SplashActView {
 
     private LogUtil logUtil;
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(this).createActivityComponent(this);
         DaoApp.get(this).getActivityComponent().inject(this);
         this.presenter.attachView(this);

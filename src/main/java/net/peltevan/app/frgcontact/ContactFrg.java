@@ -61,8 +61,8 @@ public class ContactFrg extends BaseMvpFragment implements ContactView, View.OnC
     private ChatGroupAdapter groupAdapter;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attchView(this);

@@ -81,8 +81,8 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         // The activity component must be created before inject, and inject before attchView, which
         // needs mPresent set.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());

@@ -31,8 +31,8 @@ public class MessageFrg extends BaseMvpFragment implements MessageView, View.OnC
     private TextView tv_helper_content, tv_helper_time, tv_unread;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);

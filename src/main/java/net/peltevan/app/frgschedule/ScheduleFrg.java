@@ -104,8 +104,8 @@ public class ScheduleFrg extends BaseMvpFragment implements ScheduleView, Calend
     private String ocKey;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         // The activity component must exist before inject can fill the presenter. attchview comes
         // last because the presenter is null until then.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());

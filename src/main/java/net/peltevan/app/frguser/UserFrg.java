@@ -88,8 +88,8 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
      * and attachView needs a non-null presenter.
      */
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);

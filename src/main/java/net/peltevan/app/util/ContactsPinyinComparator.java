@@ -11,17 +11,15 @@ public class ContactsPinyinComparator implements Comparator<UserDetailBean> {
     @Override
     @SuppressLint("DefaultLocale")
     public int compare(UserDetailBean o1, UserDetailBean o2) {
-        UserDetailBean py1 = o1;
-        UserDetailBean py2 = o2;
         String str1 = "";
         String str2 = "";
         int flag = 0;
         // Both empty returns 0; one empty sorts that item first.
-        if (!isEmpty(py1.getSortLetters()) || !isEmpty(py2.getSortLetters())) {
+        if (!isEmpty(o1.getSortLetters()) || !isEmpty(o2.getSortLetters())) {
             // An empty sort key sorts before any non-empty key.
-            if (isEmpty(py1.getSortLetters()))
+            if (isEmpty(o1.getSortLetters()))
                 flag = -1;
-            else if (isEmpty(py2.getSortLetters()))
+            else if (isEmpty(o2.getSortLetters()))
                 flag = 1;
             else {
                 try {

@@ -7,10 +7,10 @@ import java.util.Date;
 
 public class DateUtil {
     //获得指定日期的时间戳
-    public static String getSystemSecond(int year, int nowMonth, int day, int hour, int Minute, int second) {
+    public static String getSystemSecond(int year, int nowMonth, int day, int hour, int minute, int second) {
         // Uses the default time zone; nowMonth is 1-based, so 8 means August.
         Calendar c = Calendar.getInstance();
-        c.set(year, nowMonth - 1, day, hour, Minute, second);
+        c.set(year, nowMonth - 1, day, hour, minute, second);
         // Milliseconds are cleared so that equal inputs give equal seconds; e.g. 1470102540000 ms
         // becomes "1470102540".
         c.set(Calendar.MILLISECOND, 0);
@@ -22,36 +22,28 @@ public class DateUtil {
         // The input is in seconds and is scaled to milliseconds.
         Date d = new Date(time * 1000);               // 参数为毫秒
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
-        String result = sdf.format(d);
-
-        return result;
+        return sdf.format(d);
     }
 
     //返回时间戳 "2016-08-02"
     public static String getDateYMD(long time) {
         Date d = new Date(time * 1000);               // 参数为毫秒
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String result = sdf.format(d);
-
-        return result;
+        return sdf.format(d);
     }
 
     //返回时间戳 "2016-08-02 15:30"
     public static String getDateYMDHM(long time) {
         Date d = new Date(time * 1000);               // 参数为毫秒
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String result = sdf.format(d);
-
-        return result;
+        return sdf.format(d);
     }
 
     //返回时间戳 "15:20"
     public static String getDateHelper(long time) {
         Date d = new Date(time * 1000);               // 参数为毫秒
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String result = sdf.format(d);
-
-        return result;
+        return sdf.format(d);
     }
 
     //查询第几个月第几天：8月14日
@@ -161,8 +153,6 @@ public class DateUtil {
     public static String getHHmmss(long time) {
         Date d = new Date(time * 1000);               // 参数为毫秒
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String result = sdf.format(d);
-
-        return result;
+        return sdf.format(d);
     }
 }

@@ -166,8 +166,7 @@ public class DateTimePicker extends LinearLayout implements NumberPicker.OnScrol
         // than the pickers.
         mCalendar.set(Calendar.YEAR, year);
         mCalendar.set(Calendar.MONTH, month - 1);
-        int maxDay = mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return maxDay;
+        return mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -1,7 +1,7 @@
 package net.peltevan.app.base.baseact;
 
 /**
- * Base of the activity presenters: holds the view between attach and dettach.
+ * Base of the activity presenters: holds the view between attach and detach.
  */
 public class BaseActPresenter<V extends BaseActView> {
     protected V view;
@@ -10,7 +10,7 @@ public class BaseActPresenter<V extends BaseActView> {
         this.view = view;
     }
 
-    public void dettach() {
+    public void detach() {
         view = null;
     }
 }

@@ -37,7 +37,7 @@ public abstract class BaseMvpActivity<V extends BaseActView, T extends BaseActPr
     /**
      * 初始化注入器
      */
-    public void inJect() {
+    public void inject() {
 
     }
 
@@ -50,7 +50,7 @@ public abstract class BaseMvpActivity<V extends BaseActView, T extends BaseActPr
         // The presenter is created before the injector, the layout and the views. So initPresenter
         // must not touch views, since none are bound yet.
         presenter = initPresenter();
-        inJect();
+        inject();
         int rootView = initRootView();
         // The layout must be set before ButterKnife.bind, which looks up views in the inflated
         // content.
@@ -74,7 +74,7 @@ public abstract class BaseMvpActivity<V extends BaseActView, T extends BaseActPr
     protected void onDestroy() {
         // Detaches before super.onDestroy, so the presenter drops the view while the activity is
         // still valid.
-        if (presenter != null) presenter.dettach();
+        if (presenter != null) presenter.detach();
         super.onDestroy();
     }
 }

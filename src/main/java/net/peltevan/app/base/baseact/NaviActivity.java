@@ -15,8 +15,8 @@ import net.peltevan.app.interfaces.FragmentBackHandler;
 public class NaviActivity extends BaseMvpActivity {
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(this).createActivityComponent(this);
         DaoApp.get(this).getActivityComponent().inject(this);
     }

@@ -37,7 +37,7 @@ public abstract class BaseMvpFragment extends Fragment {
     /**
      * 初始化注入器
      */
-    public void inJect() {
+    public void inject() {
 
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseMvpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection comes first, so initPresenter can return the injected presenter.
-        inJect();
+        inject();
         basePresenter = initPresenter();
         View root = inflater.inflate(initRootView(), container, false);
         ButterKnife.bind(this, root);

@@ -26,8 +26,8 @@ import net.peltevan.app.widget.ClearableEditText;
 public class AddContectsFrg extends BaseMvpFragment implements AddContectsView{
 
     /**
-     * Filled by the activity component in inJect; null until then, so nothing may touch it before
-     * inJect runs.
+     * Filled by the activity component in inject; null until then, so nothing may touch it before
+     * inject runs.
      */
     @Inject
     AddContectsPresenter mPresenter;
@@ -40,8 +40,8 @@ public class AddContectsFrg extends BaseMvpFragment implements AddContectsView{
     TextView mTvAddAttent;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         // The activity component is created before it is read on the next line; reading it first
         // could find none for this activity.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());

@@ -19,7 +19,7 @@ public class AddContectsPresenter extends BaseFrgPresenter {
     }
 
     /**
-     * Called from the fragment's inJect; the view stays null until then.
+     * Called from the fragment's inject; the view stays null until then.
      */
     public void attchView(AddContectsView addContectsView){
         mAddContectsView=addContectsView;

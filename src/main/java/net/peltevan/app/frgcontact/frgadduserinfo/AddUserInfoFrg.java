@@ -47,8 +47,8 @@ public class AddUserInfoFrg extends BaseMvpFragment implements AddUserInfoView{
     private String userId;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attchView(this);

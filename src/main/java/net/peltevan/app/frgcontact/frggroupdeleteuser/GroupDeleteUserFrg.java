@@ -39,10 +39,10 @@ public class GroupDeleteUserFrg extends BaseMvpFragment implements GroupDeleteUs
     GroupDeleteUserPresenter presenter;
 
     @Override
-    public void inJect() {
+    public void inject() {
         // The injection must run before attachView, because presenter stays null until the
         // activity component injects it.
-        super.inJect();
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);
@@ -109,7 +109,7 @@ public class GroupDeleteUserFrg extends BaseMvpFragment implements GroupDeleteUs
         cet_search = (ClearableEditText) view.findViewById(R.id.cet_search);
         // The sidebar shows the touched letter in tv_sidebar_mid.
         sb_not_selected.setTextView(tv_sidebar_mid);
-        // Needs lv_users from the lookups above and groupUsers from inJect.
+        // Needs lv_users from the lookups above and groupUsers from inject.
         setSelectUserAdapter();
     }
 

@@ -69,9 +69,9 @@ public class NewGroupFrg extends BaseMvpFragment implements NewGroupView
     private int userId;
 
     @Override
-    public void inJect()
+    public void inject()
     {
-        super.inJect();
+        super.inject();
         //注入到Component
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);

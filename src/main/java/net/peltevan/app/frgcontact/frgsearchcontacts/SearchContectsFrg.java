@@ -42,8 +42,8 @@ public class SearchContectsFrg extends BaseMvpFragment implements SearchContects
     SearchLocalContactsAdapter contactsAdapter;
     List<UserDetailBean> result;
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         // result must exist before the presenter is attached, because attaching starts the load

@@ -64,8 +64,8 @@ public class UserDetailFrg extends BaseMvpFragment implements UserDetailView {
     private String userName;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         // The view is attached before initView, because initView asks the presenter for user info.

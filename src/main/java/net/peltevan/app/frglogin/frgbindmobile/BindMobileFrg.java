@@ -48,8 +48,8 @@ public class  BindMobileFrg extends BaseMvpFragment  implements BindMobileView {
     }
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity())
                 .createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);

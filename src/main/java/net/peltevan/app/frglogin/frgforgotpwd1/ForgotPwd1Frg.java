@@ -47,8 +47,8 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
 
   }
 
-  @Override public void inJect() {
-    super.inJect();
+  @Override public void inject() {
+    super.inject();
     DaoApp.get(getActivity()).createActivityComponent(getActivity());
     DaoApp.get(getActivity()).getActivityComponent().inject(this);
     mPresenter.attchView(this);

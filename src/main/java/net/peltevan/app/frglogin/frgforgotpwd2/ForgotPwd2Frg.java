@@ -48,8 +48,8 @@ public class ForgotPwd2Frg extends BaseMvpFragment implements ForgotPwd2View {
 
     }
 
-    @Override public void inJect() {
-        super.inJect();
+    @Override public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attchView(this);

@@ -22,8 +22,8 @@ public class ForgotPwd3Frg extends BaseMvpFragment implements ForgotPwd3View, Vi
     private View mTvLogin;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attchView(this);

@@ -64,8 +64,8 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
      * mPresenter is null until then.
      */
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attchView(this);

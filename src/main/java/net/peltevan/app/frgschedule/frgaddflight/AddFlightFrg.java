@@ -43,8 +43,8 @@ public class AddFlightFrg extends BaseMvpFragment implements AddFlightView{
      * when attachView runs on it.
      */
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mAddFlightPresenter.attachView(this);

@@ -93,8 +93,8 @@ public class AddOrdinaryFrg extends BaseMvpFragment implements AddOrdinaryView, 
     private boolean isStop = false;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         // The activity component has to be created before it is read on the next line, and
         // injection has to come before attachView so the presenter field is not null.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());

@@ -63,8 +63,8 @@ public class AddTaskFrg extends BaseMvpFragment implements AddTaskView, View.OnC
     Schedule schedule;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());//创建组件
 
         DaoApp.get(getActivity()).getActivityComponent().inject(this);   //执行注入

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Screen for adding a train schedule. Dependencies are injected in inJect, and schedule actions
+ * Screen for adding a train schedule. Dependencies are injected in inject, and schedule actions
  * arrive as EventBus messages.
  */
 public class AddTrainFrg extends BaseMvpFragment implements AddTrainView {
@@ -32,8 +32,8 @@ public class AddTrainFrg extends BaseMvpFragment implements AddTrainView {
 
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         // The activity component has to exist before it is fetched on the next line to inject this
         // fragment.
         DaoApp.get(getActivity())

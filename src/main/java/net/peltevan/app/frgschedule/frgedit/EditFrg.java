@@ -44,8 +44,8 @@ public class EditFrg extends BaseMvpFragment implements EditView, View.OnClickLi
     private AddTaskFrg addTaskFrg;
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attachView(this);

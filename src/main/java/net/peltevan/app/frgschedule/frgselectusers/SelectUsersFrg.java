@@ -76,10 +76,10 @@ public class SelectUsersFrg extends BaseMvpFragment implements SelectUsersView,V
     private String scheduleId;
 
     @Override
-    public void inJect(){
+    public void inject(){
         // The component must exist before inject, and attachView must come after injection, or
         // mPresenter would be null.
-        super.inJect();
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         mPresenter.attachView(this);
@@ -87,7 +87,7 @@ public class SelectUsersFrg extends BaseMvpFragment implements SelectUsersView,V
 
     @Override
     public BaseFrgPresenter initPresenter() {
-        // This returns the injected instance, so inJect has to run before this method.
+        // This returns the injected instance, so inject has to run before this method.
         return mPresenter;
     }
 

@@ -30,7 +30,7 @@ public class AboutDaoFrg extends BaseMvpFragment implements AboutDaoView {
 
 
     @Override
-    public void inJect() {
+    public void inject() {
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         // The activity component is created on the line above, so it must exist before injection,
         // and injection must run before attachView because presenter is null until then.
@@ -40,7 +40,7 @@ public class AboutDaoFrg extends BaseMvpFragment implements AboutDaoView {
 
     @Override
     public BaseFrgPresenter initPresenter() {
-        // This is the instance injected in inJect, so it is null if called before injection.
+        // This is the instance injected in inject, so it is null if called before injection.
         return presenter;
     }
 

@@ -30,9 +30,9 @@ public class ContactUsFrg extends BaseMvpFragment implements ContactUsView {
     EditText etProposal;
 
     @Override
-    public void inJect() {
-        // Unlike the about screen, the base inJect runs first here, before the component is built.
-        super.inJect();
+    public void inject() {
+        // Unlike the about screen, the base inject runs first here, before the component is built.
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         // Gives the presenter the view so its request callbacks can show messages and close the

@@ -70,8 +70,8 @@ public class UserEditFrg extends BaseMvpFragment implements UserEditView{
      * injection fills the presenter field.
      */
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);

@@ -99,8 +99,8 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
     }
 
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(this).createActivityComponent(this);
         DaoApp.get(this).getActivityComponent().inject(this);
         presenter.attachView(this);

@@ -41,7 +41,7 @@ public class ScheduleHelperFrg extends BaseMvpFragment implements ScheduleHelper
     @Bind(R.id.lv_schedule_helper)
     ListView listView;
     /**
-     * Filled by injection in inJect(); null until then, so inJect() must run before initView() and
+     * Filled by injection in inject(); null until then, so inject() must run before initView() and
      * any click handler.
      */
     @Inject
@@ -55,8 +55,8 @@ public class ScheduleHelperFrg extends BaseMvpFragment implements ScheduleHelper
      * must be attached before initView() calls presenter.onCreate().
      */
     @Override
-    public void inJect() {
-        super.inJect();
+    public void inject() {
+        super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);
