@@ -159,7 +159,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api.php?do=schedule&act=adduser")
-    Observable<Result> scheduleAddUser(@Field("ocKey") String ocKey, @Field("scheduleId") String schedulerId, @Field("users") String users, @Field("systemInfo[version]") String version, @Field("systemInfo[deviceToken]") String deviceToken, @Field("systemInfo[clientType]") String clientType, @Field("systemInfo[name]") String name, @Field("systemInfo[systemName]") String systemName, @Field("systemInfo[systemVersion]") String systemVersion);
+    Observable<Result> scheduleAddUser(@Field("ocKey") String ocKey, @Field("scheduleId") String scheduleId, @Field("users") String users, @Field("systemInfo[version]") String version, @Field("systemInfo[deviceToken]") String deviceToken, @Field("systemInfo[clientType]") String clientType, @Field("systemInfo[name]") String name, @Field("systemInfo[systemName]") String systemName, @Field("systemInfo[systemVersion]") String systemVersion);
 
     @FormUrlEncoded
     @POST("/api.php?do=contact&act=addmember")

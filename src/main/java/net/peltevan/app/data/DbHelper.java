@@ -205,11 +205,11 @@ public class DbHelper {
             public void call(Subscriber<? super List<Schedule>> subscriber) {
                 //查询本地日程
                 QueryBuilder<Schedule> qb = GlobalBeans.getSelf().getLocalDaoSession().getScheduleDao().queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq("0")).orderAsc(ScheduleDao.Properties.Id);
-                List<Schedule> scheduls = qb.list();
-                if (scheduls == null) {
+                List<Schedule> schedules = qb.list();
+                if (schedules == null) {
                     subscriber.onError(new Exception("LocalSchedules == null"));
                 } else {
-                    subscriber.onNext(scheduls);
+                    subscriber.onNext(schedules);
                     subscriber.onCompleted();
                 }
             }
@@ -240,12 +240,12 @@ public class DbHelper {
     /**
      * 获取聊天群组
      */
-    public Observable<List<Chat_group>> getChatGroup(final String mTargetId) {
+    public Observable<List<Chat_group>> getChatGroup(final String targetId) {
         return Observable.create(new Observable.OnSubscribe<List<Chat_group>>() {
             @Override
             public void call(Subscriber<? super List<Chat_group>> subscriber) {
                 QueryBuilder<Chat_group> qb = GlobalBeans.getSelf().getDaoSession().getChat_groupDao().queryBuilder();
-                qb.where(Chat_groupDao.Properties.ChatId.eq(mTargetId));
+                qb.where(Chat_groupDao.Properties.ChatId.eq(targetId));
                 List<Chat_group> groups = qb.list();
                 if (groups == null) {
                     subscriber.onError(new Exception("Group == null"));

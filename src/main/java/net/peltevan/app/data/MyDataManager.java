@@ -168,11 +168,10 @@ public class MyDataManager {
 
     /**
      * Login and registration calls send no client fields and no ocKey. They run before a session
-     * exists, so they take only what the caller provides. The MD5 argument is forwarded as given
-     * and never hashed here.
+     * exists, so they take only what the caller provides. The password is forwarded as given.
      */
-    public Observable<LoginResult> login(String mobile, String MD5) {
-        return mApiService.login(mobile, MD5);
+    public Observable<LoginResult> login(String mobile, String password) {
+        return mApiService.login(mobile, password);
     }
 
     /**
@@ -201,15 +200,15 @@ public class MyDataManager {
      * The verification code from registerCode is sent together with the password value in a single
      * request.
      */
-    public Observable<Result> register(String mobile, String vercode, String MD5) {
-        return mApiService.register(mobile, vercode, MD5);
+    public Observable<Result> register(String mobile, String vercode, String password) {
+        return mApiService.register(mobile, vercode, password);
     }
 
     /**
-     * The today value is forwarded as given, and no date format is applied here.
+     * The schedules value is forwarded as given.
      */
-    public Observable<ResultUpdate> update(String ocKey, String today){
-        return mApiService.update(ocKey,today,
+    public Observable<ResultUpdate> update(String ocKey, String schedules){
+        return mApiService.update(ocKey,schedules,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -232,12 +231,12 @@ public class MyDataManager {
         return mApiService.findPwdCodeCheck(mobile,vercode);
     }
 
-    public Observable<Result> resetPwd(String mobile,String MD5) {
-        return mApiService.resetPwd(mobile,MD5);
+    public Observable<Result> resetPwd(String mobile,String password) {
+        return mApiService.resetPwd(mobile,password);
     }
 
-    public Observable<AddScheduleResult> addOrdinary(String ocKey, String s) {
-        return mApiService.addOrdinary(ocKey,s,
+    public Observable<AddScheduleResult> addOrdinary(String ocKey, String schedule) {
+        return mApiService.addOrdinary(ocKey,schedule,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -290,8 +289,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<EditBody> addScheduleFromHelper(String ocKey, String scheduleId) {
-        return mApiService.addScheduleFromHelper(ocKey,scheduleId,
+    public Observable<EditBody> addScheduleFromHelper(String ocKey, String remindId) {
+        return mApiService.addScheduleFromHelper(ocKey,remindId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -300,20 +299,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<EditBody> deleteScheduleFromHelper(String ocKey,String scheduleId) {
-        return mApiService.deleteScheduleFromHelper(ocKey,scheduleId,
-                (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
-                (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
-                (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
-                (String) GlobalBeans.getSelf().getSystemInfo().get("name"),
-                (String) GlobalBeans.getSelf().getSystemInfo().get("systemName"),
-                (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
-    }
-
-
-
-    public Observable<Result> editUserNickName(String ocKey, String s, String nickname) {
-        return mApiService.editUserNickName(ocKey,s,nickname,
+    public Observable<EditBody> deleteScheduleFromHelper(String ocKey,String remindId) {
+        return mApiService.deleteScheduleFromHelper(ocKey,remindId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -323,8 +310,20 @@ public class MyDataManager {
     }
 
 
-    public Observable<Result> addFriend(String ocKey, String s) {
-        return mApiService.addFriend(ocKey,s,
+
+    public Observable<Result> editUserNickName(String ocKey, String userId, String nickname) {
+        return mApiService.editUserNickName(ocKey,userId,nickname,
+                (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
+                (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
+                (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
+                (String) GlobalBeans.getSelf().getSystemInfo().get("name"),
+                (String) GlobalBeans.getSelf().getSystemInfo().get("systemName"),
+                (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
+    }
+
+
+    public Observable<Result> addFriend(String ocKey, String userId) {
+        return mApiService.addFriend(ocKey,userId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -354,8 +353,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<SearchUserResult> searchUserByMobile(String ocKey, String s) {
-        return mApiService.searchUserByMobile(ocKey,s,
+    public Observable<SearchUserResult> searchUserByMobile(String ocKey, String mobile) {
+        return mApiService.searchUserByMobile(ocKey,mobile,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -451,8 +450,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<Result> groupDeleteUser(String ocKey,String groupId,String userId) {
-        return mApiService.groupDeleteUser(ocKey,groupId,userId,
+    public Observable<Result> groupDeleteUser(String ocKey,String groupId,String users) {
+        return mApiService.groupDeleteUser(ocKey,groupId,users,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -471,8 +470,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<Result> scheduleAddUser(String ocKey,String scheduleId,String userId) {
-        return mApiService.scheduleAddUser(ocKey,scheduleId,userId,
+    public Observable<Result> scheduleAddUser(String ocKey,String scheduleId,String users) {
+        return mApiService.scheduleAddUser(ocKey,scheduleId,users,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -491,8 +490,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<Result> editSchedule(String ocKey,String s) {
-        return mApiService.editSchedule(ocKey,s,
+    public Observable<Result> editSchedule(String ocKey,String schedule) {
+        return mApiService.editSchedule(ocKey,schedule,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -501,8 +500,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<Result> changeScheduleState(String ocKey,String s) {
-        return mApiService.changeScheduleState(ocKey,s,
+    public Observable<Result> changeScheduleState(String ocKey,String scheduleId) {
+        return mApiService.changeScheduleState(ocKey,scheduleId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -511,8 +510,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<Result> bindClient(String ocKey,String s) {
-        return mApiService.bindClient(ocKey,s,
+    public Observable<Result> bindClient(String ocKey,String clientId) {
+        return mApiService.bindClient(ocKey,clientId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -521,8 +520,8 @@ public class MyDataManager {
                 (String) GlobalBeans.getSelf().getSystemInfo().get("systemVersion"));
     }
 
-    public Observable<ScheduleChatIdResult> getScheduleChatId(String ocKey,String s) {
-        return mApiService.getScheduleChatId(ocKey,s,
+    public Observable<ScheduleChatIdResult> getScheduleChatId(String ocKey,String scheduleId) {
+        return mApiService.getScheduleChatId(ocKey,scheduleId,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),
@@ -532,11 +531,11 @@ public class MyDataManager {
     }
 
     /**
-     * The s argument carries the whole local contact payload as one String. It is not split or
+     * The users argument carries the whole local contact payload as one String. It is not split or
      * checked here.
      */
-    public Observable<SyncContactsResult> syncLocalContacts(String ocKey,String s) {
-        return mApiService.syncLocalContacts(ocKey,s,
+    public Observable<SyncContactsResult> syncLocalContacts(String ocKey,String users) {
+        return mApiService.syncLocalContacts(ocKey,users,
                 (String) GlobalBeans.getSelf().getSystemInfo().get("version"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("deviceToken"),
                 (String) GlobalBeans.getSelf().getSystemInfo().get("clientType"),

@@ -10,5 +10,5 @@ public interface IRuleModel {
     /**
      * Emits the rule record stored for the given schedule.
      */
-    Observable<Schedule_rule> getSchedule_rule(Schedule date);
+    Observable<Schedule_rule> getSchedule_rule(Schedule schedule);
 }

@@ -12,5 +12,5 @@ public interface IScheduleUsersModel {
     /**
      * Emits the participant rows linked to the given schedule.
      */
-    Observable<List<Schedule_user>> getUsers(Schedule object);
+    Observable<List<Schedule_user>> getUsers(Schedule schedule);
 }

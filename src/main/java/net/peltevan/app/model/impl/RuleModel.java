@@ -18,8 +18,8 @@ public class RuleModel implements IRuleModel {
     }
 
     @Override
-    public Observable<Schedule_rule> getSchedule_rule(Schedule date) {
+    public Observable<Schedule_rule> getSchedule_rule(Schedule schedule) {
         // Passes the schedule through unchanged and returns DbHelper's Observable.
-        return DbHelper.getInstance().getSchedule_rule(date);
+        return DbHelper.getInstance().getSchedule_rule(schedule);
     }
 }

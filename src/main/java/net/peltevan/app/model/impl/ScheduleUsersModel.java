@@ -21,8 +21,8 @@ public class ScheduleUsersModel implements IScheduleUsersModel {
     }
 
     @Override
-    public Observable<List<Schedule_user>> getUsers(Schedule object) {
+    public Observable<List<Schedule_user>> getUsers(Schedule schedule) {
         // Delegates to DbHelper.getScheduleUsers, so threading follows that Observable.
-        return DbHelper.getInstance().getScheduleUsers(object);
+        return DbHelper.getInstance().getScheduleUsers(schedule);
     }
 }
