@@ -94,9 +94,8 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
         if (position + 2 == getPositionForSection(section)) {
             viewHolder.mTvAlpha.setVisibility(View.VISIBLE);
             viewHolder.mLine.setVisibility(View.VISIBLE);
-            char mChar = mUsers.get(position).getSortLetters().charAt(0);
-            String mString = isNumber(mChar) ? "#" : String.valueOf(mChar);
-            viewHolder.mTvAlpha.setText(mString);
+            char letter = mUsers.get(position).getSortLetters().charAt(0);
+            viewHolder.mTvAlpha.setText(isNumber(letter) ? "#" : String.valueOf(letter));
         } else {
             viewHolder.mTvAlpha.setVisibility(View.GONE);
         }
@@ -117,8 +116,8 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
-            char mChar = mUsers.get(i).getSortLetters().charAt(0);
-            String sortStr = isNumber(mChar) ? "#" : String.valueOf(mChar);
+            char letter = mUsers.get(i).getSortLetters().charAt(0);
+            String sortStr = isNumber(letter) ? "#" : String.valueOf(letter);
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i + 2;
@@ -129,8 +128,8 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        char mChar = mUsers.get(position).getSortLetters().charAt(0);
-        String sortStr = isNumber(mChar) ? "#" : String.valueOf(mChar);
+        char letter = mUsers.get(position).getSortLetters().charAt(0);
+        String sortStr = isNumber(letter) ? "#" : String.valueOf(letter);
         // A row's section is the char value of its first sort letter, with any digit mapped to
         // '#'. Unlike getPositionForSection, this does not uppercase it.
         return sortStr.charAt(0);
@@ -139,11 +138,11 @@ public class ChatContactsAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * Only the ASCII digits 0–9 count.
      */
-    public boolean isNumber(char mChar) {
-        return mChar == '0' || mChar == '1' || mChar == '2'
-                || mChar == '3' || mChar == '4' || mChar == '5'
-                || mChar == '6' || mChar == '7' || mChar == '8'
-                || mChar == '9';
+    public boolean isNumber(char c) {
+        return c == '0' || c == '1' || c == '2'
+                || c == '3' || c == '4' || c == '5'
+                || c == '6' || c == '7' || c == '8'
+                || c == '9';
     }
 
     static class ViewHolder {

@@ -39,9 +39,7 @@ public class GroupDeleteUserAdapter extends BaseAdapter implements SectionIndexe
        this.context = context;
        mUsers = users;
        // Sorts the caller's list in place, so the caller sees the new order too.
-       Collections.sort(mUsers, new PinyinComparator(){
-
-       });
+       Collections.sort(mUsers, new PinyinComparator());
    }
 
     /**
@@ -49,9 +47,7 @@ public class GroupDeleteUserAdapter extends BaseAdapter implements SectionIndexe
      */
     public void update(List<SelectListUser> users) {
         mUsers = users;
-        Collections.sort(mUsers, new PinyinComparator(){
-
-        });
+        Collections.sort(mUsers, new PinyinComparator());
         notifyDataSetChanged();
     }
     @Override
@@ -177,8 +173,7 @@ public class GroupDeleteUserAdapter extends BaseAdapter implements SectionIndexe
      */
     @Override
     public int getSectionForPosition(int position) {
-        char aChar = mUsers.get(position).getSortLetters().charAt(0);
-        return aChar;
+        return mUsers.get(position).getSortLetters().charAt(0);
     }
 
     @SuppressLint("DefaultLocale")

@@ -65,7 +65,7 @@ public class ContactFrg extends BaseMvpFragment implements ContactView, View.OnC
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        presenter.attchView(this);
+        presenter.attachView(this);
     }
 
     @Override

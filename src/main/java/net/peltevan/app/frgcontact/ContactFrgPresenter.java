@@ -58,7 +58,7 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
 
     }
 
-    public void attchView(ContactView contactView) {
+    public void attachView(ContactView contactView) {
         this.contactView = contactView;
     }
 
@@ -83,9 +83,9 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                 // NickName, and a later row with the same AttentionId overwrites the earlier
                 // nickname.
                 for (int i = 0; i < user_users.size(); i++) {
-                    int attential = user_users.get(i).getAttentionId();
-                    attentionids.add(attential);
-                    maps.put(attential, user_users.get(i).getNickName());
+                    int attentionId = user_users.get(i).getAttentionId();
+                    attentionids.add(attentionId);
+                    maps.put(attentionId, user_users.get(i).getNickName());
                 }
 
                 UserDao userDao = GlobalBeans.getSelf().getDaoSession().getUserDao();
@@ -103,23 +103,23 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                         userDetailBean.setUserId(u.getUserId());
                         userDetailBean.setAvatarImg(u.getAvatarImg());
                         //设置Sortkey
-                        char Headchar;
+                        char headChar;
                         // An empty nickname falls back to the user name for the sort letter; a
                         // null nickname does not match "" and is passed to getSelling as is.
                         if ("".equals(userDetailBean.getNickName())) {
                             // substring(0, 1) throws if getSelling returns an empty string, which
                             // would end this emission through onError.
-                            Headchar = CharacterParser.getInstance().getSelling(userDetailBean.getUserName()).toUpperCase().substring(0, 1).charAt(0);
+                            headChar = CharacterParser.getInstance().getSelling(userDetailBean.getUserName()).toUpperCase().substring(0, 1).charAt(0);
                         } else {
-                            Headchar = CharacterParser.getInstance().getSelling(userDetailBean.getNickName()).toUpperCase().substring(0, 1).charAt(0);
+                            headChar = CharacterParser.getInstance().getSelling(userDetailBean.getNickName()).toUpperCase().substring(0, 1).charAt(0);
                         }
 
 
                         //不是字母
-                        if (isNumber(Headchar)) {
-                            Headchar = '#';
+                        if (isNumber(headChar)) {
+                            headChar = '#';
                         }
-                        userDetailBean.setSortLetters(String.valueOf(Headchar));
+                        userDetailBean.setSortLetters(String.valueOf(headChar));
                         // With the read-contacts permission every matched friend is listed;
                         // without it only users whose IsRegistered is 1 are shown.
                         if (isGranted) {
@@ -134,7 +134,7 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
 
                 // Sorting happens after every sort letter is set, because the comparator orders by
                 // those letters.
-                Collections.sort(users, new ContactsPinyinComparator() {});
+                Collections.sort(users, new ContactsPinyinComparator());
                 System.out.println(users);
 
                 // onNext is emitted once and onCompleted is never called, so the subscriber only
@@ -170,13 +170,13 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
      * digit; for example "张三" gives 'Z'.
      */
     public int getUserNameSelling(String nickname) {
-        char Headchar = CharacterParser.getInstance().getSelling(nickname).toUpperCase().substring(0, 1).charAt(0);
+        char headChar = CharacterParser.getInstance().getSelling(nickname).toUpperCase().substring(0, 1).charAt(0);
         String s;
         //不是字母
-        if (isNumber(Headchar)) {
+        if (isNumber(headChar)) {
             s = "#";
         } else {
-            s = String.valueOf(Headchar);
+            s = String.valueOf(headChar);
         }
         return s.charAt(0);
     }
@@ -339,14 +339,14 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                                     title = chat_group.getTitle();
                                 }
 
-                                Uri ImgName;
+                                Uri imgName;
                                 // A null image name becomes an empty Uri rather than null.
                                 if (chat_group.getImgName() == null) {
-                                    ImgName = Uri.parse("");
+                                    imgName = Uri.parse("");
                                 } else {
-                                    ImgName = Uri.parse(chat_group.getImgName());
+                                    imgName = Uri.parse(chat_group.getImgName());
                                 }
-                                Group group = new Group(String.valueOf(chat_group.getChatId()), title, ImgName);
+                                Group group = new Group(String.valueOf(chat_group.getChatId()), title, imgName);
 
                                 RongIM.getInstance().refreshGroupInfoCache(group);
 
@@ -401,9 +401,9 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
             @Override
             public void call(Subscriber<? super List<LocalContacts>> subscriber) {
                 List<LocalContacts> contacts = new ArrayList<>();
-                LocalContactsDao userDao = GlobalBeans.getSelf().getDaoSession().getLocalContactsDao();
+                LocalContactsDao localContactsDao = GlobalBeans.getSelf().getDaoSession().getLocalContactsDao();
 
-                List<LocalContacts> list = userDao.queryBuilder().list();
+                List<LocalContacts> list = localContactsDao.queryBuilder().list();
 
                 ContentResolver resolver = DaoApp.getAppContext().getContentResolver();
                 //得到游标
@@ -444,7 +444,7 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                                 localContacts.setMobile(phoneNumber);
                                 localContacts.setIsUpload(0);
                                 contacts.add(localContacts);
-                                userDao.insert(localContacts);
+                                localContactsDao.insert(localContacts);
                             }
                         } else {
                             LocalContacts localContacts = new LocalContacts();
@@ -452,13 +452,13 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                             localContacts.setMobile(phoneNumber);
                             localContacts.setIsUpload(0);
                             contacts.add(localContacts);
-                            userDao.insert(localContacts);
+                            localContactsDao.insert(localContacts);
                         }
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
                 // With nothing new and nothing left from earlier runs there is no emission.
-                if (contacts.size() > 0 || userDao.queryBuilder().where(LocalContactsDao.Properties.IsUpload.eq(0)).count() > 0) {
+                if (contacts.size() > 0 || localContactsDao.queryBuilder().where(LocalContactsDao.Properties.IsUpload.eq(0)).count() > 0) {
                     subscriber.onNext(contacts);
                 }
             }
@@ -468,12 +468,11 @@ public class ContactFrgPresenter extends BaseFrgPresenter {
                     @Override
                     public List<LocalContacts> call(List<LocalContacts> localContacts) {
 
-                        LocalContactsDao userDao = GlobalBeans.getSelf().getDaoSession().getLocalContactsDao();
+                        LocalContactsDao localContactsDao = GlobalBeans.getSelf().getDaoSession().getLocalContactsDao();
 
                         // The list built above is ignored; the upload covers every row with
                         // IsUpload 0, including ones left from earlier failed runs.
-                        List<LocalContacts> uploadlist = userDao.queryBuilder().where(LocalContactsDao.Properties.IsUpload.eq(0)).list();
-                        return uploadlist;
+                        return localContactsDao.queryBuilder().where(LocalContactsDao.Properties.IsUpload.eq(0)).list();
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -81,10 +81,7 @@ public class QRScanActivity extends AppCompatActivity implements QRScanListener 
         this.layout_contain.setLayoutParams(lp);
 
 
-        Rect result = new Rect(cropLeft, cropTop, cropLeft + cropWidth, cropTop  + cropHeight);
-
-
-        return result;
+        return new Rect(cropLeft, cropTop, cropLeft + cropWidth, cropTop  + cropHeight);
     }
 
     @Override

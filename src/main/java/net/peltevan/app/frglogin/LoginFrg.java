@@ -83,11 +83,11 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
     @Override
     public void inject() {
         super.inject();
-        // The activity component must be created before inject, and inject before attchView, which
+        // The activity component must be created before inject, and inject before attachView, which
         // needs mPresent set.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresent.attchView(this);
+        mPresent.attachView(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets mPresent on LoginFrg from the provider; inject relies on this before attchView.
+ * Sets mPresenter on LoginFrg from the provider; inject relies on this before attachView.
  */
 public final class LoginFrg_MembersInjector implements MembersInjector<LoginFrg> {
   private final Provider<LoginPresenter> mPresentProvider;

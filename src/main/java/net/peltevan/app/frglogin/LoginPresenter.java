@@ -47,7 +47,7 @@ public class LoginPresenter extends BaseFrgPresenter {
         this.dataManager = dataManager;
     }
 
-    public void attchView(LoginView loginView) {
+    public void attachView(LoginView loginView) {
         mView = loginView;
     }
 

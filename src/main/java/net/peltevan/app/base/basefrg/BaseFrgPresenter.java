@@ -3,7 +3,7 @@ package net.peltevan.app.base.basefrg;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Base type of the fragment presenters; each keeps its own view through attchView.
+ * Base type of the fragment presenters; each keeps its own view through attachView.
  */
 public class BaseFrgPresenter {
     /**

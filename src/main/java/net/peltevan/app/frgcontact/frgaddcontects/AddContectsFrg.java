@@ -47,7 +47,7 @@ public class AddContectsFrg extends BaseMvpFragment implements AddContectsView{
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         // The presenter keeps this view so later calls can reach the fragment.
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AddContectsPresenter extends BaseFrgPresenter {
     /**
      * Called from the fragment's inject; the view stays null until then.
      */
-    public void attchView(AddContectsView addContectsView){
+    public void attachView(AddContectsView addContectsView){
         mAddContectsView=addContectsView;
     }
 }

@@ -51,7 +51,7 @@ public class AddUserInfoFrg extends BaseMvpFragment implements AddUserInfoView{
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
         // Requires a "mobile" argument; without one, mobile is null and initView throws on
         // length().
         mobile=getArguments().getString("mobile");

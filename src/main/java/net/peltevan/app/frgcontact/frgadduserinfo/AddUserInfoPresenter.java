@@ -48,7 +48,7 @@ public class AddUserInfoPresenter extends BaseFrgPresenter {
         }
     }
 
-    public void attchView(AddUserInfoView addUserInfoView){
+    public void attachView(AddUserInfoView addUserInfoView){
         mAddUserInfoView=addUserInfoView;
     }
 

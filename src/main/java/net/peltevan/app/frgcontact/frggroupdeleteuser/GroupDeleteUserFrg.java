@@ -46,9 +46,7 @@ public class GroupDeleteUserFrg extends BaseMvpFragment implements GroupDeleteUs
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);
-        groupUsers = new ArrayList<>();
-        // Replaces the empty list made on the line before, so groupUsers is whatever the "users"
-        // argument holds, null if it is absent.
+        // groupUsers is whatever the "users" argument holds, null if it is absent.
         groupUsers = getArguments().getParcelableArrayList("users");
         groupId = getArguments().getString("groupId");
     }

@@ -40,8 +40,8 @@ public class GroupDeleteUserPresenter extends BaseFrgPresenter{
      * The action is "add" or "remove"; anything else returns the list unchanged. Rows match on
      * mobile, so every row sharing that mobile is updated.
      */
-    public List<SelectListUser> updateList(List<SelectListUser> selectListUsers, SelectListUser selectListUser, String s) {
-        if ("remove".equals(s)) {
+    public List<SelectListUser> updateList(List<SelectListUser> selectListUsers, SelectListUser selectListUser, String action) {
+        if ("remove".equals(action)) {
             for (int i =0; i<selectListUsers.size(); i++) {
                 if (selectListUser.getMobile().equals(selectListUsers.get(i).getMobile())) {
                     // Derives the index letter from the first character of the name's getSelling
@@ -50,10 +50,10 @@ public class GroupDeleteUserPresenter extends BaseFrgPresenter{
                     char sortLetters = CharacterParser.getInstance().getSelling(selectListUsers.get(i).getName()).toUpperCase().substring(0, 1).charAt(0);
                     // A leading digit is grouped under "#". A name whose result starts with "7"
                     // gives "#".
-                    selectListUsers.get(i).setSortLetters(isNumber(sortLetters) == true ? "#" : sortLetters  + "");
+                    selectListUsers.get(i).setSortLetters(isNumber(sortLetters) ? "#" : sortLetters  + "");
                 }
             }
-        } else if ("add".equals(s)) {
+        } else if ("add".equals(action)) {
             for (int i =0; i<selectListUsers.size(); i++) {
                 if (selectListUser.getMobile().equals(selectListUsers.get(i).getMobile())) {
                     selectListUsers.get(i).setSortLetters(" ");
@@ -63,11 +63,11 @@ public class GroupDeleteUserPresenter extends BaseFrgPresenter{
         return selectListUsers;
     }
 
-    public void onTextChanged(String u, List<SelectListUser> selectListUsers) {
+    public void onTextChanged(String query, List<SelectListUser> selectListUsers) {
         List<SelectListUser> selectListUserList = new ArrayList<>();
         for (int i =0; i< selectListUsers.size(); i++) {
             // Matching is a case-sensitive substring test. An empty query keeps every member.
-            if (selectListUsers.get(i).getName().contains(u)) {
+            if (selectListUsers.get(i).getName().contains(query)) {
                 selectListUserList.add(selectListUsers.get(i));
             }
         }

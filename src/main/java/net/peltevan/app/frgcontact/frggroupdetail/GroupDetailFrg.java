@@ -51,7 +51,7 @@ public class GroupDetailFrg extends BaseMvpFragment implements GroupDetailView, 
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class GroupDetailPresenter extends BaseFrgPresenter {
         mDataManager = dataManager;
     }
 
-    public void attchView(GroupDetailView groupDetailView) {
+    public void attachView(GroupDetailView groupDetailView) {
         mView = groupDetailView;
     }
 

@@ -75,7 +75,7 @@ public class NewGroupFrg extends BaseMvpFragment implements NewGroupView
         //注入到Component
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -276,11 +276,10 @@ public class NewGroupFrg extends BaseMvpFragment implements NewGroupView
                         user.setName(mUsers.get(i).getUserName());
                         user.setUserId(mUsers.get(i).getUserId());
                         //汉字转换成拼音，取大写首字母
-                        char sortString = CharacterParser.getInstance().getSelling(mUsers.get(i).getUserName()).toUpperCase()
+                        char firstLetter = CharacterParser.getInstance().getSelling(mUsers.get(i).getUserName()).toUpperCase()
                                 .substring(0, 1).charAt(0);
                         //首字母是数字时归入'#'列，否则按首字母分类
-                        String sortString0 = isNumber(sortString) ? "#" : String.valueOf(sortString);
-                        user.setSortLetters(sortString0);
+                        user.setSortLetters(isNumber(firstLetter) ? "#" : String.valueOf(firstLetter));
                         selectListUsers.add(user);
                     }
                     bundle.putParcelableArrayList("selectedUsers", selectListUsers);

@@ -25,7 +25,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Handles naming and saving a new group for NewGroupView; attchView must be called before
+ * Handles naming and saving a new group for NewGroupView; attachView must be called before
  * editGroupName or saveGroup.
  */
 public class NewGroupPresenter extends BaseFrgPresenter
@@ -49,7 +49,7 @@ public class NewGroupPresenter extends BaseFrgPresenter
     }
 
 
-    public void attchView(NewGroupView newGroupView)
+    public void attachView(NewGroupView newGroupView)
     {
         mNewGroupView = newGroupView;
     }

@@ -52,7 +52,7 @@ public class SearchContectsFrg extends BaseMvpFragment implements SearchContects
         // Attaching also starts the background load, so users stays empty until getAllContects is
         // called on the main thread.
         users=new ArrayList<>();
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

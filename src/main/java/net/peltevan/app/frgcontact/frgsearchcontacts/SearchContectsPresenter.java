@@ -38,7 +38,7 @@ public class SearchContectsPresenter extends BaseFrgPresenter {
      * The view must be stored before the load starts, since the background task asks it about
      * permission and the result is sent back to it.
      */
-    public void attchView(SearchContectsView searchContectsView) {
+    public void attachView(SearchContectsView searchContectsView) {
         this.mSearchContectsView=searchContectsView;
         getContectsFromLocal();
     }

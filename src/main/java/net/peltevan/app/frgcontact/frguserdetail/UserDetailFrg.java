@@ -69,7 +69,7 @@ public class UserDetailFrg extends BaseMvpFragment implements UserDetailView {
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         // The view is attached before initView, because initView asks the presenter for user info.
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class UserDetailFrg extends BaseMvpFragment implements UserDetailView {
     }
 
     @Override
-    public Context getctx() {
+    public Context getCtx() {
         return getActivity();
     }
 

@@ -37,7 +37,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
     private UserDetailView mUserDetailView;
     private MyDataManager mMyDataManager;
     /**
-     * Session key sent with every request; stays empty when no user id is set in attchView.
+     * Session key sent with every request; stays empty when no user id is set in attachView.
      */
     String ocKey="";
     @Inject
@@ -49,7 +49,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
      * Must run before any request method, since every one dereferences mUserDetailView and uses
      * ocKey.
      */
-    public void attchView(UserDetailView userDetailView) {
+    public void attachView(UserDetailView userDetailView) {
         mUserDetailView=userDetailView;
 
         // ocKey is loaded only when a user id exists, so calls made before login send an empty
@@ -64,7 +64,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
     }
 
     public void editNikeName(String nickName){
-        final ClearableEditText clearableEditText=new ClearableEditText(mUserDetailView.getctx());
+        final ClearableEditText clearableEditText=new ClearableEditText(mUserDetailView.getCtx());
         clearableEditText.setText(nickName);
         //focusable这个属性是在Android手机上控制是否出现软键盘的
         clearableEditText.setFocusable(true);
@@ -82,10 +82,10 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
         }, 100);
         // Puts the cursor after the current text, so "Tom" leaves it at position 3.
         clearableEditText.setSelection(clearableEditText.getText().length());
-        AlertDialog dialog_name = new AlertDialog.Builder(mUserDetailView.getctx()).setTitle(mUserDetailView.getctx().getString(R.string.user_nickName))
+        AlertDialog dialog_name = new AlertDialog.Builder(mUserDetailView.getCtx()).setTitle(mUserDetailView.getCtx().getString(R.string.user_nickName))
                 .setView(clearableEditText)
-                .setNegativeButton(mUserDetailView.getctx().getString(R.string.cancel), null)
-                .setPositiveButton(mUserDetailView.getctx().getString(R.string.determine), new DialogInterface.OnClickListener() {
+                .setNegativeButton(mUserDetailView.getCtx().getString(R.string.cancel), null)
+                .setPositiveButton(mUserDetailView.getCtx().getString(R.string.determine), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The view shows the new name at once, before the server answers, and is
@@ -96,8 +96,8 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                 }).show();
         // getButton returns the buttons only after show(), so the colours must be set after the
         // dialog is shown.
-        dialog_name.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mUserDetailView.getctx().getResources().getColor(R.color.light_gray));
-        dialog_name.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mUserDetailView.getctx().getResources().getColor(R.color.color_467fff));
+        dialog_name.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mUserDetailView.getCtx().getResources().getColor(R.color.light_gray));
+        dialog_name.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mUserDetailView.getCtx().getResources().getColor(R.color.color_467fff));
     }
 
     private void setNickName(String nickName){
@@ -111,13 +111,13 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                         }
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtil.show("请检查网络",mUserDetailView.getctx());
+                            ToastUtil.show("请检查网络",mUserDetailView.getCtx());
                         }
                         @Override
                         public void onNext(Result result) {
                             // The toast shows the server's content text whatever the error code;
                             // the event is posted even on a non-zero code.
-                            ToastUtil.show(result.getContent(),mUserDetailView.getctx());
+                            ToastUtil.show(result.getContent(),mUserDetailView.getCtx());
                             //发送通信通知事件，更新通信
                             AsyncEvent asyncEvent = new AsyncEvent(1000, "", "");
                             EventBus.getDefault().post(asyncEvent);
@@ -134,11 +134,11 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show("请检查网络",mUserDetailView.getctx());
+                        ToastUtil.show("请检查网络",mUserDetailView.getCtx());
                     }
                     @Override
                     public void onNext(Result result) {
-                        ToastUtil.show(result.getContent(),mUserDetailView.getctx());
+                        ToastUtil.show(result.getContent(),mUserDetailView.getCtx());
                         // Local rows are removed only on error code 0; otherwise the local list is
                         // left unchanged.
                         if(result.getError()==0) {
@@ -172,7 +172,7 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show("请检查网络",mUserDetailView.getctx());
+                        ToastUtil.show("请检查网络",mUserDetailView.getCtx());
                         e.printStackTrace();
                     }
 
@@ -199,12 +199,12 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show("请检查网络",mUserDetailView.getctx());
+                        ToastUtil.show("请检查网络",mUserDetailView.getCtx());
                     }
 
                     @Override
                     public void onNext(Result result) {
-                        ToastUtil.show(result.getContent(),mUserDetailView.getctx());
+                        ToastUtil.show(result.getContent(),mUserDetailView.getCtx());
                         if(result.getError()==0) {
                             //发送通信通知事件，更新通信
                             AsyncEvent asyncEvent = new AsyncEvent(1000, "", "");
@@ -215,8 +215,8 @@ public class UserDetailPresenter  extends BaseFrgPresenter {
                             mUserDetailView.fragmentFinish();
                             data.putString("userId",mUserDetailView.getUserId());
                             // Reopens this screen for the same user so it shows the new friend
-                            // state; the cast requires getctx to return an Activity.
-                            ActivitySwitcher.startFragment((Activity) mUserDetailView.getctx(),UserDetailFrg.class,data);
+                            // state; the cast requires getCtx to return an Activity.
+                            ActivitySwitcher.startFragment((Activity) mUserDetailView.getCtx(),UserDetailFrg.class,data);
                         }
                     }
                 }));

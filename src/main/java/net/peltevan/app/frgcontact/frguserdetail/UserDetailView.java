@@ -12,7 +12,7 @@ public interface UserDetailView extends BaseFrgView {
     /**
      * Must return an Activity, since addFriend casts it to one.
      */
-    Context getctx();
+    Context getCtx();
 
     void fragmentFinish();
     void setViewData(UserInfo userInfo);

@@ -53,7 +53,7 @@ public class  BindMobileFrg extends BaseMvpFragment  implements BindMobileView {
         DaoApp.get(getActivity())
                 .createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        presenter.attchView(this);
+        presenter.attachView(this);
         login = (Login) getArguments().getParcelable("loginInfo");
         uid = getArguments().getString("uid");
     }

@@ -30,7 +30,7 @@ public class BindMobilePresenter extends BaseFrgPresenter {
         this.dataManager = dataManager;
     }
 
-    public void attchView(BindMobileView bindMobileView) {
+    public void attachView(BindMobileView bindMobileView) {
         this.bindMobileView = bindMobileView;
     }
 

@@ -51,7 +51,7 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
     super.inject();
     DaoApp.get(getActivity()).createActivityComponent(getActivity());
     DaoApp.get(getActivity()).getActivityComponent().inject(this);
-    mPresenter.attchView(this);
+    mPresenter.attachView(this);
   }
 
   @Override protected void bindingEvent() {

@@ -25,7 +25,7 @@ public class ForgotPwd1Presenter extends BaseFrgPresenter {
         this.mDataManager = dataManager;
     }
 
-    public void attchView(ForgotPwd1View forgotPwd1View) {
+    public void attachView(ForgotPwd1View forgotPwd1View) {
         mForgotPwd1View = forgotPwd1View;
     }
 

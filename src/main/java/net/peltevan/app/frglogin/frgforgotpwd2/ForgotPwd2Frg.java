@@ -52,7 +52,7 @@ public class ForgotPwd2Frg extends BaseMvpFragment implements ForgotPwd2View {
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override protected void bindingEvent() {

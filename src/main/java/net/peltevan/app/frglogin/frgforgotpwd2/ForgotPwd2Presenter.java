@@ -25,7 +25,7 @@ public class ForgotPwd2Presenter extends BaseFrgPresenter {
         this.mDataManager = dataManager;
     }
 
-    public void attchView(ForgotPwd2View forgotPwd2View) {
+    public void attachView(ForgotPwd2View forgotPwd2View) {
         mForgotPwd2View = forgotPwd2View;
     }
 

@@ -26,7 +26,7 @@ public class ForgotPwd3Frg extends BaseMvpFragment implements ForgotPwd3View, Vi
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
      * Must be called before login, because onNext uses the view for its context and to finish the
      * fragment.
      */
-    public void attchView(ForgotPwd3View forgotPwd3View) {
+    public void attachView(ForgotPwd3View forgotPwd3View) {
         this.mForgotPwd3View = forgotPwd3View;
     }
 

@@ -60,7 +60,7 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
     ImageView mIvLoginQq;
     private TimeCount timeCount;
     /**
-     * The component must be created before inject, and attchView must follow injection because
+     * The component must be created before inject, and attachView must follow injection because
      * mPresenter is null until then.
      */
     @Override
@@ -68,7 +68,7 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
         super.inject();
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresenter.attchView(this);
+        mPresenter.attachView(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class RegisterPresenter extends BaseFrgPresenter {
     /**
      * Must be called before any request; every callback reads mRegisterView without a null check.
      */
-    public void attchView(RegisterView registerView) {
+    public void attachView(RegisterView registerView) {
         mRegisterView = registerView;
     }
 
