@@ -75,7 +75,7 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
     TextView mTvForgetPwd;
 
     @Inject
-    LoginPresenter mPresent;
+    LoginPresenter mPresenter;
 
     private IWXAPI api;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -84,10 +84,10 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
     public void inject() {
         super.inject();
         // The activity component must be created before inject, and inject before attachView, which
-        // needs mPresent set.
+        // needs mPresenter set.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        mPresent.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
             // only logged so the event handler keeps running.
             case 1: //微信登录
                 try {
-                    mPresent.getAccess_token(msg.getMsg());
+                    mPresenter.getAccess_token(msg.getMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -136,7 +136,7 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
 
     @Override
     public BaseFrgPresenter initPresenter() {
-        return mPresent;
+        return mPresenter;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LoginFrg extends BaseMvpFragment implements LoginView {
                 fragmentFinish();
                 break;
             case R.id.tv_login://登录
-                mPresent.login(mEtMobile.getText().toString(), mEtPwd.getText().toString());
+                mPresenter.login(mEtMobile.getText().toString(), mEtPwd.getText().toString());
                 break;
             case R.id.tv_register://注册
                 // The login screen closes before the register screen opens.

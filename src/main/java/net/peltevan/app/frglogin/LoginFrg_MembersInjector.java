@@ -8,15 +8,15 @@ import javax.inject.Provider;
  * Sets mPresenter on LoginFrg from the provider; inject relies on this before attachView.
  */
 public final class LoginFrg_MembersInjector implements MembersInjector<LoginFrg> {
-  private final Provider<LoginPresenter> mPresentProvider;
+  private final Provider<LoginPresenter> mPresenterProvider;
 
-  public LoginFrg_MembersInjector(Provider<LoginPresenter> mPresentProvider) {  
-    assert mPresentProvider != null;
-    this.mPresentProvider = mPresentProvider;
+  public LoginFrg_MembersInjector(Provider<LoginPresenter> mPresenterProvider) {  
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<LoginFrg> create(Provider<LoginPresenter> mPresentProvider) {  
-      return new LoginFrg_MembersInjector(mPresentProvider);
+  public static MembersInjector<LoginFrg> create(Provider<LoginPresenter> mPresenterProvider) {  
+      return new LoginFrg_MembersInjector(mPresenterProvider);
   }
 
   @Override
@@ -25,13 +25,13 @@ public final class LoginFrg_MembersInjector implements MembersInjector<LoginFrg>
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mPresent = mPresentProvider.get();
+    instance.mPresenter = mPresenterProvider.get();
   }
 
   /**
-   * Injects only mPresent and skips the null check.
+   * Injects only mPresenter and skips the null check.
    */
-  public static void injectMPresent(LoginFrg instance, Provider<LoginPresenter> mPresentProvider) {
-    instance.mPresent = mPresentProvider.get();
+  public static void injectMPresenter(LoginFrg instance, Provider<LoginPresenter> mPresenterProvider) {
+    instance.mPresenter = mPresenterProvider.get();
   }
 }

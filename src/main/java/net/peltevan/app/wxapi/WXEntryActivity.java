@@ -36,7 +36,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Bundle bundle = new Bundle();
         // Only a successful response posts the code; any other errCode, such as a cancel or a
         // denial, only closes this screen.
         switch (baseResp.errCode) {
@@ -44,7 +43,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The cast assumes every response delivered here is a login authorization
                 // response.
                 String code = ((SendAuth.Resp) baseResp).code;
-                String state = ((SendAuth.Resp) baseResp).state;
 
                 // Event type 1 carries the authorization code to whichever subscriber handles
                 // login.

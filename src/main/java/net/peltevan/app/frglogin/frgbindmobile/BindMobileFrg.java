@@ -54,7 +54,7 @@ public class  BindMobileFrg extends BaseMvpFragment  implements BindMobileView {
                 .createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
         presenter.attachView(this);
-        login = (Login) getArguments().getParcelable("loginInfo");
+        login = getArguments().getParcelable("loginInfo");
         uid = getArguments().getString("uid");
     }
 

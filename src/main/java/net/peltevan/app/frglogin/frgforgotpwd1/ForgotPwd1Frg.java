@@ -117,8 +117,8 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
     ActivitySwitcher.finish(getActivity());
   }
 
-  @Override public void setGetCodeText(boolean b) {
-    if (b) {
+  @Override public void setGetCodeText(boolean counting) {
+    if (counting) {
       // Shown at once so the label does not stay on the old text until the first tick arrives
       // about one second later.
       mTvGetCode.setText("59 秒");
@@ -135,7 +135,7 @@ public class ForgotPwd1Frg extends BaseMvpFragment implements ForgotPwd1View {
     }
   }
 
-  @Override public void jumpstep2() {
+  @Override public void jumpStep2() {
     Bundle bundle = new Bundle();
     // Step two reads this key back from its arguments, so the key name must match there.
     bundle.putString("mobile", mEtMobile.getText().toString());

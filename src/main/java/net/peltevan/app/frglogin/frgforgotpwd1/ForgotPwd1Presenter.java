@@ -65,7 +65,7 @@ public class ForgotPwd1Presenter extends BaseFrgPresenter {
             public void onNext(Result result) {
                 ToastUtil.show(result.getContent(), mForgotPwd1View.getContext());
                 if (result.getError() == 0) {
-                    mForgotPwd1View.jumpstep2();
+                    mForgotPwd1View.jumpStep2();
                 }
             }
         });

@@ -14,9 +14,9 @@ public interface ForgotPwd1View extends BaseFrgView {
   /**
    * True starts the 60-second countdown; false makes the button clickable again.
    */
-  void setGetCodeText(boolean b);
+  void setGetCodeText(boolean counting);
 
-  void jumpstep2();
+  void jumpStep2();
 
   Context getContext();
 }

@@ -1,6 +1,7 @@
 package net.peltevan.app.frglogin.frgforgotpwd3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import javax.inject.Inject;
@@ -96,8 +97,7 @@ public class ForgotPwd3Presenter extends BaseFrgPresenter{
                             loginDao.deleteAll();
                             loginDao.insert(login);
 
-                            // Mode 0 is MODE_PRIVATE.
-                            SharedPreferences sp = mForgotPwd3View.getContext().getSharedPreferences("login_info", 0);
+                            SharedPreferences sp = mForgotPwd3View.getContext().getSharedPreferences("login_info", Context.MODE_PRIVATE);
 
                             sp.edit().putString("userId",String.valueOf(login.getUserId()))
                                     .putString("chatId", login.getChatUserId())

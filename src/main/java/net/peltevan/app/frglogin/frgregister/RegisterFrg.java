@@ -159,8 +159,8 @@ public class RegisterFrg extends BaseMvpFragment implements RegisterView {
     }
 
     @Override
-    public void setGetCodeText(boolean b) {
-        if (b){
+    public void setGetCodeText(boolean counting) {
+        if (counting){
             // Shown right away so the label changes before the first tick arrives.
             mTvGetMessegeCode.setText("59 秒");
             // Runs for 60000 ms and ticks every 1000 ms, in place of any earlier countdown.

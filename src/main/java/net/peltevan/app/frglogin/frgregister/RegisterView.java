@@ -12,5 +12,5 @@ public interface RegisterView extends BaseFrgView {
 
     void fragmentFinish();
 
-    void setGetCodeText(boolean enable);
+    void setGetCodeText(boolean counting);
 }
