@@ -85,12 +85,9 @@ public class ScheduleLVAdapter extends BaseAdapter {
         this.context=context;
         this.data=data;
         this.editFlag=editFlag;
-        // Mode 0 equals MODE_PRIVATE, matching saveFlag. The participant visibility defaults to
-        // shown.
-        SharedPreferences mySharedPreferences = context.getSharedPreferences("config", 0);
-        Boolean personFlag1 = mySharedPreferences.getBoolean("personFlag", true);
-
-        this.personFlag=personFlag1;
+        // The participant visibility defaults to shown.
+        SharedPreferences mySharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        this.personFlag=mySharedPreferences.getBoolean("personFlag", true);
         this.currentYear=currentYear;
         this.currentMonth=currentMonth;
         this.currentDay=currentDay;
@@ -504,7 +501,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
         if (editFlag){
             ivIcon.setImageResource(R.mipmap.list_edit);
         }else if(schedule.getIcoName()==null||"".equals(schedule.getIcoName())){
-            ivIcon.setImageResource(R.mipmap.list_schedule);;
+            ivIcon.setImageResource(R.mipmap.list_schedule);
         }else {
             Picasso.with(context).load(schedule.getIcoName()).into(ivIcon);
         }
@@ -544,7 +541,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
                 ToastUtil.show(context.getString(R.string.go_there)+position,context);
             }
         });
-        holder_normal.tvAdd.setOnClickListener(new View.OnClickListener() {
+        holder_normal.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -574,7 +571,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
         holder_normal.llDate= (RelativeLayout) convertView.findViewById(R.id.ll_normal_date);
         holder_normal.rlPerson= (RelativeLayout) convertView.findViewById(R.id.rl_normal_person);
         holder_normal.ivNormal= (ImageView) convertView.findViewById(R.id.iv_normal);
-        holder_normal.tvAdd=(ImageView) convertView.findViewById(R.id.tv_normal_add);
+        holder_normal.ivAdd=(ImageView) convertView.findViewById(R.id.tv_normal_add);
         // The participant grid is disabled so that taps on it do not take clicks away from the
         // row.
         holder_normal.gvPerson.setClickable(false);
@@ -653,7 +650,7 @@ public class ScheduleLVAdapter extends BaseAdapter {
         RelativeLayout llDate;
         RelativeLayout rlPerson;
         ImageView ivNormal;
-        ImageView tvAdd;
+        ImageView ivAdd;
     }
     class ViewHolderMission{
         Subscription users;

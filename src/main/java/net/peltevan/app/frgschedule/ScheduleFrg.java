@@ -2,6 +2,7 @@ package net.peltevan.app.frgschedule;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -106,11 +107,11 @@ public class ScheduleFrg extends BaseMvpFragment implements ScheduleView, Calend
     @Override
     public void inject() {
         super.inject();
-        // The activity component must exist before inject can fill the presenter. attchview comes
+        // The activity component must exist before inject can fill the presenter. attachView comes
         // last because the presenter is null until then.
         DaoApp.get(getActivity()).createActivityComponent(getActivity());
         DaoApp.get(getActivity()).getActivityComponent().inject(this);
-        presenter.attchview(this);
+        presenter.attachView(this);
     }
 
 
@@ -316,11 +317,10 @@ public class ScheduleFrg extends BaseMvpFragment implements ScheduleView, Calend
     }
     @Override
     public boolean getModeFlag() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("config", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         // Defaults to true when the "personFlag" key is missing, so the first run uses the
         // complete mode.
-        Boolean personFlag = preferences.getBoolean("personFlag", true);
-        return personFlag;
+        return preferences.getBoolean("personFlag", true);
     }
     @Override
     public void jumpToEdit(Long scheduleId) {

@@ -51,7 +51,7 @@ public class ScheduleFrgPresenter extends BaseFrgPresenter {
         this.dataManager = dataManager;
     }
 
-    public void attchview(ScheduleView view) {
+    public void attachView(ScheduleView view) {
         this.scheduleView = view;
     }
 
@@ -96,7 +96,7 @@ public class ScheduleFrgPresenter extends BaseFrgPresenter {
                     public Boolean call(ScheduleList scheduleList) {
                         // A null server list is dropped here, so the stream completes with no
                         // onNext; onCompleted still stops the refresh indicator.
-                        return scheduleList != null ? true : false;
+                        return scheduleList != null;
                     }
                 })
                 .flatMap(new Func1<ScheduleList, Observable<List<Schedule>>>() {

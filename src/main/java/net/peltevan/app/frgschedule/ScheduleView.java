@@ -17,7 +17,7 @@ public interface ScheduleView extends BaseFrgView {
 
     void jumpToday();
 
-    void refreshData(String timestamp);
+    void refreshData(String ocKey);
 
     void onRefreshCompleted();
 
