@@ -246,7 +246,7 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 clearableEditText.setSelection(clearableEditText.getText().length());
 
                 final AlertDialog dialog_name = new AlertDialog.Builder(context)
-                        .setTitle(context.getString((R.string.schedule_name)))
+                        .setTitle(context.getString(R.string.schedule_name))
                         .setView(clearableEditText)
                         .setNegativeButton(context.getString(R.string.cancel), null)
                         .setPositiveButton(context.getString(R.string.determine), new DialogInterface.OnClickListener() {
@@ -265,7 +265,7 @@ public class AddTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case R.id.tv_schedule_time:
                 final TextView textView = (TextView) v;
-                final DateTimePicker view = new DateTimePicker(context, 2);
+                final DateTimePicker view = new DateTimePicker(context, DateTimePicker.TYPE_Y_M_D_H_M);
                 final AlertDialog dialog_time = new AlertDialog.Builder(context)
                         .setTitle("选择时间")
                         .setView(view)

@@ -40,8 +40,7 @@ public class SelectedUserAdapter extends BaseAdapter implements SectionIndexer {
         this.context=context;
        this.mUsers=users;
         //排序
-        Collections.sort(mUsers, new PinyinComparator() {
-        });
+        Collections.sort(mUsers, new PinyinComparator());
     }
 
     /**
@@ -51,8 +50,7 @@ public class SelectedUserAdapter extends BaseAdapter implements SectionIndexer {
     public void notifyDataSetChanged(List<SelectListUser> users) {
         this.mUsers = users;
         //排序,根据首字母序排序
-        Collections.sort(mUsers, new PinyinComparator() {
-        });
+        Collections.sort(mUsers, new PinyinComparator());
         super.notifyDataSetChanged();
     }
 
@@ -183,7 +181,7 @@ public class SelectedUserAdapter extends BaseAdapter implements SectionIndexer {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("userId", String.valueOf((mUsers.get(position).getUserId())));
+                bundle.putString("userId", String.valueOf(mUsers.get(position).getUserId()));
                 // The context must be an Activity, or this cast throws.
                 ActivitySwitcher.startFragment((Activity) context, UserDetailFrg.class, bundle);
             }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AddContainFrg extends BaseMvpFragment implements AddContainView
         , View.OnClickListener, FragmentBackHandler {
 
-    private AddContainPresenter mPressenter;
+    private AddContainPresenter mPresenter;
     private TextView tv_top_title, tv_back, tv_complete;
     private TabLayout tablayout;
     private ViewPager viewpager;
@@ -45,8 +45,8 @@ public class AddContainFrg extends BaseMvpFragment implements AddContainView
 
     @Override
     public BaseFrgPresenter initPresenter() {
-        mPressenter = new AddContainPresenter(this);
-        return mPressenter;
+        mPresenter = new AddContainPresenter(this);
+        return mPresenter;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AddContainFrg extends BaseMvpFragment implements AddContainView
         addTaskFrg = new AddTaskFrg();
         // Must run after the child fragments exist, because the presenter's setup calls
         // getFragments.
-        mPressenter.onCreate();
+        mPresenter.onCreate();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AddContainFrg extends BaseMvpFragment implements AddContainView
 
     @Override
     public void onClick(View view) {
-        mPressenter.onClick(view);
+        mPresenter.onClick(view);
     }
 
     /**

@@ -61,7 +61,7 @@ public class AddFlightFrg extends BaseMvpFragment implements AddFlightView{
 
         // Registered in onCreate and unregistered in onDestroy, so events reach this fragment for
         // its whole lifetime, not only while it is shown.
-        EventBus.getDefault().register((this));
+        EventBus.getDefault().register(this);
     }
 
     @Override

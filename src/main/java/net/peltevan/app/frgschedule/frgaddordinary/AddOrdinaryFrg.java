@@ -358,16 +358,14 @@ public class AddOrdinaryFrg extends BaseMvpFragment implements AddOrdinaryView, 
         mAddress = addressTo;
         this.schedule_rule = schedule_rule;
 
-        for (User mUser : users) {
+        for (User user : users) {
             // The first letter of the name is upper-cased to serve as the index letter. A digit is
             // replaced by "#" below. An empty name makes substring(0, 1) throw.
-            char mChar = CharacterParser.getInstance().getSelling(mUser.getUserName()).toUpperCase().substring(0, 1).charAt(0);//获取首字母
+            char letter = CharacterParser.getInstance().getSelling(user.getUserName()).toUpperCase().substring(0, 1).charAt(0);//获取首字母
             // The last argument is 1 for every user loaded here.
-            SelectListUser temporaryUser = new SelectListUser(mUser.getUserId().intValue(), mUser.getUserName(),
-                    isNumber(mChar) ? "#" : String.valueOf(mChar), mUser.getAvatarImg(),
-                    mUser.getMobile(), 1);
-
-            mUsers.add(temporaryUser);
+            mUsers.add(new SelectListUser(user.getUserId().intValue(), user.getUserName(),
+                    isNumber(letter) ? "#" : String.valueOf(letter), user.getAvatarImg(),
+                    user.getMobile(), 1));
         }
 
 

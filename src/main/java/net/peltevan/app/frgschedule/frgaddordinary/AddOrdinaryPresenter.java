@@ -268,9 +268,9 @@ public class AddOrdinaryPresenter extends BaseFrgPresenter {
                                             // The response carries a list of ids, one per schedule
                                             // sent; only one is sent, so the first belongs to this
                                             // schedule.
-                                            schedule.setScheduleId((Integer) result.getScheduleId().get(0));
+                                            schedule.setScheduleId(result.getScheduleId().get(0));
                                             scheduleDao.update(schedule);
-                                            getChatId(finalOcKey, (Integer) result.getScheduleId().get(0));
+                                            getChatId(finalOcKey, result.getScheduleId().get(0));
                                         }
                                     } else {
                                         ToastUtil.show("网络同步失败", DaoApp.getAppContext());
@@ -632,8 +632,7 @@ public class AddOrdinaryPresenter extends BaseFrgPresenter {
                 break;
             //时间
             case R.id.prl_setting_schedule_time:
-                // The second argument is passed as it stands to the picker.
-                final DateTimePicker view = new DateTimePicker(mAddOrdinaryView.getContext(), 2);
+                final DateTimePicker view = new DateTimePicker(mAddOrdinaryView.getContext(), DateTimePicker.TYPE_Y_M_D_H_M);
                 final AlertDialog dialog_time = new AlertDialog.Builder(mAddOrdinaryView.getContext())
                         .setTitle("选择时间")
                         .setView(view)

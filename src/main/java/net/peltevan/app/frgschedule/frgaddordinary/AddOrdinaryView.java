@@ -24,7 +24,7 @@ public interface AddOrdinaryView extends BaseFrgView {
     Context getContext();
 
     void setTime(String time);
-    void setScheduleName(String bref);
+    void setScheduleName(String scheduleName);
     String getScheduleName();
     String getSchedulePosition();
     String getTime();

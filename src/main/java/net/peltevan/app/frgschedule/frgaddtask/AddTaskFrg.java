@@ -90,7 +90,7 @@ public class AddTaskFrg extends BaseMvpFragment implements AddTaskView, View.OnC
 
         // mTasks must exist before the presenter starts, since setAdapter hands this same list to
         // the adapter.
-        mAddTaskPresenter.onCreat();
+        mAddTaskPresenter.onCreate();
 
         // Tells event subscribers that this fragment's view is ready.
         EventBus.getDefault().post("AddTaskFrg");

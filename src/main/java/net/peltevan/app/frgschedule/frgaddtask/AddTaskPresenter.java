@@ -70,7 +70,7 @@ public class AddTaskPresenter extends BaseFrgPresenter
     /**
      * Sets up the list and seeds it with one blank task so the form is never empty.
      */
-    public void onCreat(){
+    public void onCreate(){
         mAddTaskView.setAdapter();
         mAddTaskView.addEmptyTask();
     }
@@ -117,9 +117,8 @@ public class AddTaskPresenter extends BaseFrgPresenter
         // Creation end times must be in this pattern, for example "2020-03-05 14:30"; the time
         // picker's "2020-3-5 14:30" parses too.
         SimpleDateFormat formatter_two  = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long timeDouble = System.currentTimeMillis();
         // Times are stored and sent in seconds, not milliseconds.
-        long addTime = timeDouble/1000;
+        long addTime = System.currentTimeMillis()/1000;
 
         ScheduleDao scheduleDao = GlobalBeans.getSelf().getDaoSession().getScheduleDao();
         List<Long> localIds = new ArrayList<>();
@@ -133,29 +132,29 @@ public class AddTaskPresenter extends BaseFrgPresenter
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Schedule schedule1 = new Schedule();
-            schedule1.setParentId(0);
-            schedule1.setLocalldentifier(0);
-            schedule1.setScheduleId(0);
-            schedule1.setUserId(userId);
-            schedule1.setAddressFromId(0);
-            schedule1.setBeginTime(0L);
-            schedule1.setIcoName("");
-            schedule1.setFlightNumber("");
-            schedule1.setStatus(0);
-            schedule1.setChatId(0);
-            schedule1.setUpdateTime(addTime);
-            schedule1.setAddressToId(0);
-            schedule1.setEndTime(endTime);
-            schedule1.setTypeId(1);
-            schedule1.setBrief(tasks.get(i).getBrief());
-            schedule1.setAddTime(addTime);
-            schedule1.setIsDeleted(0);
+            Schedule schedule = new Schedule();
+            schedule.setParentId(0);
+            schedule.setLocalldentifier(0);
+            schedule.setScheduleId(0);
+            schedule.setUserId(userId);
+            schedule.setAddressFromId(0);
+            schedule.setBeginTime(0L);
+            schedule.setIcoName("");
+            schedule.setFlightNumber("");
+            schedule.setStatus(0);
+            schedule.setChatId(0);
+            schedule.setUpdateTime(addTime);
+            schedule.setAddressToId(0);
+            schedule.setEndTime(endTime);
+            schedule.setTypeId(1);
+            schedule.setBrief(tasks.get(i).getBrief());
+            schedule.setAddTime(addTime);
+            schedule.setIsDeleted(0);
             // The returned row id links the member rows to this schedule, and its position in
             // localIds is later matched to the server's scheduleId list.
-            long localId = scheduleDao.insert(schedule1);
+            long localId = scheduleDao.insert(schedule);
             localIds.add(localId);
-            schedules.add(schedule1);
+            schedules.add(schedule);
 
             Schedule_userDao schedule_userDao = GlobalBeans.getSelf().getDaoSession().getSchedule_userDao();
             for (int j = 0;j<tasks.get(i).getUsers().size();j++){
@@ -194,11 +193,11 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     scheduleJson.put("brief",tasks.get(i).getBrief());
                     JSONArray usersJsonArray = new JSONArray();
                     for (int j=0;j<tasks.get(i).getUsers().size();j++) {
-                        SelectListUser mUser = tasks.get(i).getUsers().get(j);
+                        SelectListUser selectListUser = tasks.get(i).getUsers().get(j);
                         JSONObject user = new JSONObject();
-                        user.put("isUser", mUser.getIsRegistered());
-                        user.put( "mobile",mUser.getMobile());
-                        user.put("userId", mUser.getUserId());
+                        user.put("isUser", selectListUser.getIsRegistered());
+                        user.put( "mobile",selectListUser.getMobile());
+                        user.put("userId", selectListUser.getUserId());
                         usersJsonArray.put(user);
                     }
                     // The creator is appended as a registered member, mirroring the local rows.
@@ -229,20 +228,20 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     e.printStackTrace();
                 }
                 @Override
-                public void onNext(AddScheduleResult o) {
-                    ToastUtil.show(o.getContent(),mAddTaskView.getContext());
-                    if (o.getError()==1){
-                    }else if (o.getError()==0){
+                public void onNext(AddScheduleResult result) {
+                    ToastUtil.show(result.getContent(),mAddTaskView.getContext());
+                    if (result.getError()==1){
+                    }else if (result.getError()==0){
                         // The server's scheduleId list is assumed to follow the same order and
                         // length as localIds. Index i pairs each local row with its server id.
                         for (int i=0;i<localIds.size();i++){
                             List<Schedule> scheduleList = scheduleDao.queryBuilder().where(ScheduleDao.Properties.Id.eq(localIds.get(i))).list();
                             if (scheduleList.size()==1){
                                 Schedule schedule = scheduleList.get(0);
-                                schedule.setScheduleId(o.getScheduleId().get(i));
+                                schedule.setScheduleId(result.getScheduleId().get(i));
                                 scheduleDao.update(schedule);
                                 // The chat id can only be fetched once a server scheduleId exists.
-                                getChatId(finalOcKey,o.getScheduleId().get(i));
+                                getChatId(finalOcKey,result.getScheduleId().get(i));
                             }
                         }
                     }
@@ -276,8 +275,8 @@ public class AddTaskPresenter extends BaseFrgPresenter
      * Looks up the schedule by its server id and stores the chat id. It updates only when exactly
      * one row matches, and errors are ignored.
      */
-    private void getChatId(String bsKey, int scheduleId){
-        dataManager.getScheduleChatId(bsKey, String.valueOf(scheduleId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ScheduleChatIdResult>() {
+    private void getChatId(String ocKey, int scheduleId){
+        dataManager.getScheduleChatId(ocKey, String.valueOf(scheduleId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ScheduleChatIdResult>() {
             @Override
             public void onCompleted() {
 
@@ -322,8 +321,7 @@ public class AddTaskPresenter extends BaseFrgPresenter
         // Edit end times use the time picker's form, with the year. A parse failure leaves
         // endTime 0.
         SimpleDateFormat formatter_two  = new SimpleDateFormat("yyyy-M-d HH:mm");
-        long timeDouble = System.currentTimeMillis();
-        long addTime = timeDouble/1000;
+        long addTime = System.currentTimeMillis()/1000;
 
         ScheduleDao scheduleDao = GlobalBeans.getSelf().getDaoSession().getScheduleDao();
 
@@ -413,11 +411,11 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     JSONArray usersJsonArray = new JSONArray();
                     for (int j = 0; j < tasks.get(0).getUsers().size(); j++) {
 
-                        SelectListUser mUser = tasks.get(0).getUsers().get(j);
+                        SelectListUser selectListUser = tasks.get(0).getUsers().get(j);
                         JSONObject user = new JSONObject();
-                        user.put("isUser", mUser.getIsRegistered());
-                        user.put( "mobile",mUser.getMobile());
-                        user.put("userId", mUser.getUserId());
+                        user.put("isUser", selectListUser.getIsRegistered());
+                        user.put( "mobile",selectListUser.getMobile());
+                        user.put("userId", selectListUser.getUserId());
                         usersJsonArray.put(user);
                     }
                     JSONObject userMy = new JSONObject();
@@ -446,10 +444,10 @@ public class AddTaskPresenter extends BaseFrgPresenter
                 }
 
                 @Override
-                public void onNext(Result o) {
-                    if (o.getError()==1){
+                public void onNext(Result result) {
+                    if (result.getError()==1){
                         ToastUtil.show("同步网络失败，请检查网络",mAddTaskView.getContext());
-                    }else if (o.getError()==0){
+                    }else if (result.getError()==0){
 
                     }
                 }
@@ -474,10 +472,9 @@ public class AddTaskPresenter extends BaseFrgPresenter
                     mAddTaskView.fragmentFinish();
                 }
             }).setPositiveButton(mAddTaskView.getContext().getString(R.string.continue_editing), null).show();
-            // -2 and -1 are the negative (give up) and positive (continue) buttons. show() must
-            // run first or getButton returns null.
-            saveDialog.getButton(-2).setTextColor(mAddTaskView.getContext().getResources().getColor(R.color.light_gray));
-            saveDialog.getButton(-1).setTextColor(mAddTaskView.getContext().getResources().getColor(R.color.color_467fff));
+            // show() must run first or getButton returns null.
+            saveDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mAddTaskView.getContext().getResources().getColor(R.color.light_gray));
+            saveDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mAddTaskView.getContext().getResources().getColor(R.color.color_467fff));
         }else {
             mAddTaskView.fragmentFinish();
         }

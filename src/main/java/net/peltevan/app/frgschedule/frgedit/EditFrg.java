@@ -78,7 +78,7 @@ public class EditFrg extends BaseMvpFragment implements EditView, View.OnClickLi
         tv_back = root.findViewById(R.id.tv_back);
         tv_complete = root.findViewById(R.id.tv_complete);
         tv_delete = root.findViewById(R.id.tv_delete);
-        mPresenter.onCreat();
+        mPresenter.onCreate();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EditFrg extends BaseMvpFragment implements EditView, View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back:
-                fragmentfinish();
+                fragmentFinish();
                 break;
             case R.id.tv_complete:
                 EventBus.getDefault().post(new AddContaintActionEventMsg("saveEdit"));
@@ -149,7 +149,7 @@ public class EditFrg extends BaseMvpFragment implements EditView, View.OnClickLi
     }
 
     @Override
-    public void fragmentfinish() {
+    public void fragmentFinish() {
         ActivitySwitcher.finish(getActivity());
     }
 

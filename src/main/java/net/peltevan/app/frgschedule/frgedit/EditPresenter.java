@@ -47,7 +47,7 @@ public class EditPresenter extends BaseFrgPresenter {
     }
 
 
-    public void onCreat() {
+    public void onCreate() {
         // Only asks the view for the schedule id. The view is expected to come back through
         // getSchedule.
         mView.getScheduleId();
@@ -74,10 +74,10 @@ public class EditPresenter extends BaseFrgPresenter {
         if(ls_schedule.size()==1){
             //acquired schedule
             schedule=ls_schedule.get(0);
-            long _scheduleId=schedule.getId();
+            long localId=schedule.getId();
 
-            List<Schedule_rule> ls_schedule_rule=schedule_ruleDao.queryBuilder().where(Schedule_ruleDao.Properties.LocalScheduleId.eq(_scheduleId)).list();
-            List<Schedule_user> ls_schedule_user=schedule_userDao.queryBuilder().where(Schedule_userDao.Properties.LocalScheduleId.eq(_scheduleId)).list();
+            List<Schedule_rule> ls_schedule_rule=schedule_ruleDao.queryBuilder().where(Schedule_ruleDao.Properties.LocalScheduleId.eq(localId)).list();
+            List<Schedule_user> ls_schedule_user=schedule_userDao.queryBuilder().where(Schedule_userDao.Properties.LocalScheduleId.eq(localId)).list();
 
             // Without exactly one rule, an empty Schedule_rule is passed on instead of null.
             if(ls_schedule_rule.size()==1){
@@ -86,10 +86,10 @@ public class EditPresenter extends BaseFrgPresenter {
             }
 
             //acquired schedule_addrs
-            Integer _addressFromId=schedule.getAddressFromId();
-            Integer _addressToId=schedule.getAddressToId();
-            List<Address> ls_addressFrom=addressDao.queryBuilder().where(AddressDao.Properties.Id.eq(_addressFromId)).list();
-            List<Address> ls_addressTo=addressDao.queryBuilder().where(AddressDao.Properties.Id.eq(_addressToId)).list();
+            Integer addressFromId=schedule.getAddressFromId();
+            Integer addressToId=schedule.getAddressToId();
+            List<Address> ls_addressFrom=addressDao.queryBuilder().where(AddressDao.Properties.Id.eq(addressFromId)).list();
+            List<Address> ls_addressTo=addressDao.queryBuilder().where(AddressDao.Properties.Id.eq(addressToId)).list();
 
             // An address missing or duplicated stays an empty Address, never null, so setData
             // always gets objects.
@@ -102,8 +102,8 @@ public class EditPresenter extends BaseFrgPresenter {
 
             //aquired schedule_users
             for(int i=0;i<ls_schedule_user.size();i++){
-                List<User> _ls_user=userDao.queryBuilder().where(UserDao.Properties.UserId.eq(ls_schedule_user.get(i).getUserId())).list();
-                users.addAll(_ls_user);
+                List<User> ls_user=userDao.queryBuilder().where(UserDao.Properties.UserId.eq(ls_schedule_user.get(i).getUserId())).list();
+                users.addAll(ls_user);
             }
 
             mView.setData(schedule,addressFrom,addressTo,schedule_rule,users);
@@ -119,12 +119,12 @@ public class EditPresenter extends BaseFrgPresenter {
         if(lSchedule.size()==1){
             // Server-side schedule id, different from the local key. A null getScheduleId() throws
             // here.
-            long id=lSchedule.get(0).getScheduleId().intValue();
+            long scheduleId=lSchedule.get(0).getScheduleId().intValue();
 
             // When a key is present, the server is asked first, and the local row is removed only
             // after it reports success.
             if(!"".equals(ocKey)&&ocKey!=null){
-                mDataManager.deleteSchedule(ocKey,String.valueOf(id))
+                mDataManager.deleteSchedule(ocKey,String.valueOf(scheduleId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Result>() {
@@ -151,7 +151,7 @@ public class EditPresenter extends BaseFrgPresenter {
                                     scheduleDao.deleteByKey(localScheduleId);
                                     AsyncEvent event=new AsyncEvent(4,ocKey,"");
                                     EventBus.getDefault().post(event);
-                                    mView.fragmentfinish();
+                                    mView.fragmentFinish();
                                 }
 
                             }

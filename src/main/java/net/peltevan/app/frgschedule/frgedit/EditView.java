@@ -21,5 +21,5 @@ public interface EditView extends BaseFrgView {
     /**
      * Called only after a server delete succeeds, to close the screen.
      */
-    void fragmentfinish();
+    void fragmentFinish();
 }

@@ -71,7 +71,7 @@ public class RepeatFrg extends BaseMvpFragment implements RepeatView, FragmentBa
         prl_item_end_time = (PercentRelativeLayout) view.findViewById(R.id.prl_item_end_time);
         // Loads the arguments into the view, so every view field must already be bound above this
         // call.
-        mPresenter.onCreat();
+        mPresenter.onCreate();
 
     }
 

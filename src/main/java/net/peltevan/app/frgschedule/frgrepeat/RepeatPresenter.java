@@ -19,7 +19,7 @@ public class RepeatPresenter extends BaseFrgPresenter {
         mView = view;
     }
 
-    public void onCreat() {
+    public void onCreate() {
         mView.setRepeat();
     }
 
@@ -51,9 +51,8 @@ public class RepeatPresenter extends BaseFrgPresenter {
                 break;
 
             case R.id.prl_item_end_time:
-                // The picker starts from the current end time; the meaning of the 1 comes from
-                // DateTimePicker.
-                final DateTimePicker view = new DateTimePicker(mView.getContext(), 1, mView.getEndTime());
+                // The picker starts from the current end time.
+                final DateTimePicker view = new DateTimePicker(mView.getContext(), DateTimePicker.TYPE_Y_M_D, mView.getEndTime());
                 AlertDialog dialog_time = new AlertDialog.Builder(mView.getContext())
                         .setTitle("选择时间")
                         .setView(view)

@@ -64,7 +64,7 @@ public class SelectCityFrg extends BaseMvpFragment
         sb_cities.setTextView(tv_sidebar_mid);
         // The presenter is expected to call setCitiesAdapter here, which mCities and adapter
         // depend on in the later handlers.
-        mPresenter.onCreat();
+        mPresenter.onCreate();
 
     }
 
@@ -115,7 +115,7 @@ public class SelectCityFrg extends BaseMvpFragment
     }
 
     @Override
-    public void sibarTouch(char s) {
+    public void sideBarTouch(char s) {
         int position = adapter.getPositionForSection(s);
         // -1 means no city starts with that letter, so the list stays where it is.
         if (position != -1) {

@@ -35,7 +35,7 @@ public class SelectCityPresenter extends BaseFrgPresenter {
     /**
      * Only asks the view to set its adapter. It does not load the city list itself.
      */
-    public void onCreat() {
+    public void onCreate() {
         mView.setCitiesAdapter();
     }
 
@@ -45,9 +45,9 @@ public class SelectCityPresenter extends BaseFrgPresenter {
      * view is reached.
      */
     public void onTouchingLetterChanged(String s) {
-        // The view's sibarTouch is called with that single char. Nothing here checks that the char
+        // The view's sideBarTouch is called with that single char. Nothing here checks that the char
         // has a matching group in the city list.
-        mView.sibarTouch(s.charAt(0));
+        mView.sideBarTouch(s.charAt(0));
     }
 
     /**
@@ -67,8 +67,8 @@ public class SelectCityPresenter extends BaseFrgPresenter {
     /**
      * The string reaches the view unchanged. It is not parsed, checked or split here.
      */
-    public void onItemClick(String cityNameAndCode) {
-        mView.finishForResult(cityNameAndCode);
+    public void onItemClick(String cityName) {
+        mView.finishForResult(cityName);
     }
 
 

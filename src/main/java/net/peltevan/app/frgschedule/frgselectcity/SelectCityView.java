@@ -10,5 +10,5 @@ public interface SelectCityView extends BaseFrgView {
     void fragmentFinish();
     void finishForResult(String address);
     void setCitiesAdapter();
-    void sibarTouch(char s);
+    void sideBarTouch(char s);
 }

@@ -94,7 +94,7 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
 
 
     /**
-     * The presenter is created here because initView calls mPresenter.onCreat and needs it in
+     * The presenter is created here because initView calls mPresenter.onCreate and needs it in
      * place already.
      */
     @Override
@@ -125,7 +125,7 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
 
         // This runs after the views are looked up, because a grant leads to initLocation and later
         // callbacks write to tv_location.
-        mPresenter.onCreat();
+        mPresenter.onCreate();
 
     }
 
@@ -350,9 +350,9 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The city is taken only when the result code is 1; any other code leaves the label
-        // unchanged.
-        if (resultCode == 1) {
+        // The city is taken only with the city picker's result code; any other code leaves the
+        // label unchanged.
+        if (resultCode == SelectCityFrg.CITY_RESULT_CODE) {
             tv_location.setText(data.getStringExtra("city"));
         }
 
@@ -363,8 +363,8 @@ public class SelectPositionFrg extends BaseMvpFragment implements SelectPosition
     @Override
     public void locationPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int readContact = this.getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            if (readContact != PackageManager.PERMISSION_GRANTED) {
+            int isPermission = this.getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            if (isPermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1002 must match the check in onRequestPermissionsResult, or a grant
                 // would not start location.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);

@@ -37,7 +37,7 @@ public class SelectPositionPresenter extends BaseFrgPresenter {
         mSelectPositionView=selectPositionView;
     }
 
-    public void onCreat(){
+    public void onCreate(){
         // Location permission is checked as soon as the view is built, so a fix is sought without
         // a tap.
         mSelectPositionView.locationPermission();
@@ -93,8 +93,8 @@ public class SelectPositionPresenter extends BaseFrgPresenter {
 
                 // The time stamp is the local clock at callback time, not the fix time from the
                 // location result.
-                Address address1=new Address(address,province,city,area,street,String.valueOf(longitude),String.valueOf(latitude),citycode,currentTimeMillis);
-                mSelectPositionView.setAddress(address1);
+                Address currentAddress=new Address(address,province,city,area,street,String.valueOf(longitude),String.valueOf(latitude),citycode,currentTimeMillis);
+                mSelectPositionView.setAddress(currentAddress);
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                 Log.e("AmapError", "location Error, ErrCode:"
@@ -109,7 +109,7 @@ public class SelectPositionPresenter extends BaseFrgPresenter {
      *
      * @param poiResult poi检索结果
      */
-    public void searchedResult(PoiResult poiResult,int i){
+    public void searchedResult(PoiResult poiResult,int code){
         //获取poi返回的结果
         ArrayList<PoiItem> pois = poiResult.getPois();
         // A fresh list is built on each call, so results from earlier searches never mix in.
@@ -134,8 +134,8 @@ public class SelectPositionPresenter extends BaseFrgPresenter {
             //时间
             long currentTimeMillis = System.currentTimeMillis();
 
-            Address address1=new Address(address,province,city,area,street,String.valueOf(longitude),String.valueOf(latitude),citycode,currentTimeMillis);
-            mAddresses.add(address1);
+            Address poiAddress=new Address(address,province,city,area,street,String.valueOf(longitude),String.valueOf(latitude),citycode,currentTimeMillis);
+            mAddresses.add(poiAddress);
         }
 
 

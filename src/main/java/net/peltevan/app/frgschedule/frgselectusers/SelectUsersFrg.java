@@ -252,7 +252,7 @@ public class SelectUsersFrg extends BaseMvpFragment implements SelectUsersView,V
     @Override
     public void setSelectUserAdapter() {
         // This swaps the list reference, so the adapter is refreshed with the new list object.
-        selectListUsers = mPresenter.getAllContactss();
+        selectListUsers = mPresenter.getAllContacts();
         if (mSelectedAdapter == null) {
             mSelectedAdapter = new SelectedUserAdapter(getActivity(), selectListUsers, this);
             lv_users.setAdapter(mSelectedAdapter);

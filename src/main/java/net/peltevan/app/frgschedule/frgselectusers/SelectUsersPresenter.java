@@ -20,6 +20,7 @@ import net.peltevan.app.db.ScheduleDao;
 import net.peltevan.app.db.User;
 import net.peltevan.app.db.User_user;
 import net.peltevan.app.db.User_userDao;
+import net.peltevan.app.frgschedule.frgaddmobile.AddMobileFrg;
 import net.peltevan.app.util.CharacterParser;
 import net.peltevan.app.util.ToastUtil;
 
@@ -50,9 +51,9 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
     }
 
     /**
-     * Only asks the view to build its adapter. The contact list itself comes from getAllContactss.
+     * Only asks the view to build its adapter. The contact list itself comes from getAllContacts.
      */
-    public void onCreat() {
+    public void onCreate() {
         mSelectUsersView.setSelectUserAdapter();
     }
 
@@ -71,7 +72,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
     }
 
     //从数据库获取通讯录，按拼音排序
-    public List<SelectListUser> getAllContactss(){
+    public List<SelectListUser> getAllContacts(){
         CharacterParser characterParser;
 
         // Each call replaces mAllContacts with a new list, so an earlier returned list is not
@@ -148,13 +149,13 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
 
     /**
      * 首字母是否数字
-     * @param firstStr
+     * @param c
      * @return
      */
-    public boolean isNumber(char firstStr){
+    public boolean isNumber(char c){
         // Only ASCII '0' to '9' count as digits.
-        if(firstStr == '0' ||firstStr == '1' ||firstStr == '2' ||firstStr == '3' ||firstStr == '4' ||firstStr == '5'
-                ||firstStr == '6' ||firstStr == '7' ||firstStr == '8' ||firstStr == '9'){
+        if(c == '0' ||c == '1' ||c == '2' ||c == '3' ||c == '4' ||c == '5'
+                ||c == '6' ||c == '7' ||c == '8' ||c == '9'){
             return true;
         }
         else{
@@ -173,7 +174,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
                 if(user.getMobile().equals(list.get(i).getMobile())){
                     //拼音排序所需
                     CharacterParser characterParser = CharacterParser.getInstance();
-                    // Rebuilt the same way as in getAllContactss, so a deselected user goes back
+                    // Rebuilt the same way as in getAllContacts, so a deselected user goes back
                     // under its letter ("#" for a digit).
                     char firstLetter = characterParser.getSelling("".equals(list.get(i).getNickName()) ? list.get(i).getName() : list.get(i).getNickName()).toUpperCase().substring(0, 1).charAt(0);
                     list.get(i).setSortLetters(isNumber(firstLetter) ? "#" : String.valueOf(firstLetter));
@@ -192,14 +193,14 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
     /**
      * Returns only the entries marked with the " " selection marker, in list order.
      */
-    public ArrayList<SelectListUser> getSelectUsers(List<SelectListUser> mSelectListAdapter){
-        ArrayList<SelectListUser> mStartedUsers = new ArrayList<>();
-        for(int i=0 ; i < mSelectListAdapter.size() ; i++){
-            if(" ".equals(mSelectListAdapter.get(i).getSortLetters())){
-                mStartedUsers.add(mSelectListAdapter.get(i));
+    public ArrayList<SelectListUser> getSelectUsers(List<SelectListUser> list){
+        ArrayList<SelectListUser> selectedUsers = new ArrayList<>();
+        for(int i=0 ; i < list.size() ; i++){
+            if(" ".equals(list.get(i).getSortLetters())){
+                selectedUsers.add(list.get(i));
             }
         }
-        return mStartedUsers;
+        return selectedUsers;
     }
 
     /**
@@ -210,10 +211,10 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
      * @param adapterList
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, List<SelectListUser> adapterList) {
-        // Only result code 500 is handled; any other result leaves the list as it is. The typed
+        // Only the add-mobile result is handled; any other result leaves the list as it is. The typed
         // mobile becomes a new selected, unregistered entry, with the mobile also used as its
         // name.
-        if(resultCode == 500){
+        if(resultCode == AddMobileFrg.ADD_MOBILE_RESULT_CODE){
             String mobile = data.getStringExtra("mobile");
             SelectListUser user = new SelectListUser();
             user.setSortLetters(" ");
@@ -243,15 +244,15 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
         mSelectUsersView.updateList(adapterListMatch);
     }
 
-    public void scheduleAddUser(final String groupId, ArrayList<SelectListUser> mStartedUsers){
+    public void scheduleAddUser(final String scheduleId, ArrayList<SelectListUser> selectedUsers){
         final String ocKey = GlobalBeans.getSelf().getOcKey();
 
         // Each participant is sent as {isUser, mobile, userId}, with isUser taken from
         // isRegistered.
         JSONArray participants = new JSONArray();
         try {
-            for(int i=0 ; i<mStartedUsers.size() ; i++){
-                SelectListUser selectListUser = mStartedUsers.get(i);
+            for(int i=0 ; i<selectedUsers.size() ; i++){
+                SelectListUser selectListUser = selectedUsers.get(i);
                 JSONObject tempParticipants = new JSONObject();
                 tempParticipants.put("isUser",selectListUser.getIsRegistered());
                 tempParticipants.put("mobile",selectListUser.getMobile());
@@ -265,7 +266,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
         // for the group call.
         byte[] encodeUsers = Base64.encode(participants.toString().getBytes(), Base64.DEFAULT);//转Base64
         final String users = new String(encodeUsers);
-        subscriptions.add(dataManager.scheduleAddUser(ocKey,groupId,users).
+        subscriptions.add(dataManager.scheduleAddUser(ocKey,scheduleId,users).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Result>() {
@@ -285,7 +286,7 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
                         // closing the fragment happen only when error is 0.
                         ToastUtil.show(result.getContent(),mSelectUsersView.getContext());
                         if(result.getError() == 0){
-                            groupAddUser(ocKey,groupId,users);
+                            groupAddUser(ocKey,scheduleId,users);
                             mSelectUsersView.fragmentFinish();
                         }
                     }
@@ -295,18 +296,18 @@ public class SelectUsersPresenter extends BaseFrgPresenter{
     /**
      * 行程添加人员的同时，群组部分也添加人员
      * @param ocKey
-     * @param groupId
+     * @param scheduleId
      * @param users
      */
-    private void groupAddUser(final String ocKey, final String groupId, String users){
-        // groupId is parsed as an integer schedule id. The chat id of the first matching Schedule
+    private void groupAddUser(final String ocKey, final String scheduleId, String users){
+        // scheduleId is parsed as an integer. The chat id of the first matching Schedule
         // row is the group that receives the same users. If no row matches, no group request is
         // sent.
         ScheduleDao scheduleDao=GlobalBeans.getSelf().getDaoSession().getScheduleDao();
-        List<Schedule> scheduleList = scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq(Integer.valueOf(groupId))).list();
+        List<Schedule> scheduleList = scheduleDao.queryBuilder().where(ScheduleDao.Properties.ScheduleId.eq(Integer.valueOf(scheduleId))).list();
         if(scheduleList.size()>0){
-            String mChatId = String.valueOf(scheduleList.get(0).getChatId());
-            dataManager.groupAddUser(ocKey,mChatId,users).
+            String chatId = String.valueOf(scheduleList.get(0).getChatId());
+            dataManager.groupAddUser(ocKey,chatId,users).
                     subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<Result>() {
