@@ -38,8 +38,8 @@ public class UserFrg$$ViewBinder<T extends UserFrg> implements ButterKnife.ViewB
     });
     view = finder.findRequiredView(source, R.id.tv_user_userName, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.tv_user_userName, "field 'tvName'");
-    view = finder.findRequiredView(source, R.id.tv_user_mobile, "field 'tvMoble'");
-    target.tvMoble = finder.castView(view, R.id.tv_user_mobile, "field 'tvMoble'");
+    view = finder.findRequiredView(source, R.id.tv_user_mobile, "field 'tvMobile'");
+    target.tvMobile = finder.castView(view, R.id.tv_user_mobile, "field 'tvMobile'");
     // These rows have only click handlers and no fields, so unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.rl_user_name, "method 'jumpEditName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,6 +95,6 @@ public class UserFrg$$ViewBinder<T extends UserFrg> implements ButterKnife.ViewB
     target.ivIcon = null;
     target.ivExit = null;
     target.tvName = null;
-    target.tvMoble = null;
+    target.tvMobile = null;
   }
 }

@@ -71,7 +71,7 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
     @Bind(R.id.tv_user_userName)
     TextView tvName;
     @Bind(R.id.tv_user_mobile)
-    TextView tvMoble;
+    TextView tvMobile;
 
     private PopupWindow popupWindow;
     private View contentView;
@@ -117,7 +117,7 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
                 TypeSafer.text(tvName, event.msg);
                 break;
             case 1:
-                TypeSafer.text(tvMoble, event.msg);
+                TypeSafer.text(tvMobile, event.msg);
                 break;
             case 2:
                 // The three loads run in this order on every type-2 event. Each uses the key
@@ -240,7 +240,7 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
     @Override
     public void fillData(Login myInfo) {
         TypeSafer.text(tvName, myInfo.getUserName());
-        TypeSafer.text(tvMoble, myInfo.getMobile());
+        TypeSafer.text(tvMobile, myInfo.getMobile());
         // An avatar image is loaded only when the URL is non-empty. Otherwise the icon keeps
         // whatever it already shows.
         if (null != myInfo.getAvatarImg() && !"".equals(myInfo.getAvatarImg())) {
@@ -256,8 +256,8 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
         // a request or an explanation is shown and the method returns; the user has to tap again
         // after granting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int permission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // Request code 101 is shared with the camera request below.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
@@ -297,8 +297,8 @@ public class UserFrg extends BaseMvpFragment implements UserView, View.OnClickLi
                                 // This is the same gate as above, for the camera. It is checked
                                 // only when "拍照" is chosen.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    int checkCallPhonePermission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
-                                    if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                                    int permission = getActivity().checkSelfPermission(Manifest.permission.CAMERA);
+                                    if (permission != PackageManager.PERMISSION_GRANTED) {
                                         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                                             requestPermissions(new String[]{Manifest.permission.CAMERA}, 101);
                                         } else {

@@ -225,13 +225,13 @@ public class UserFrgPresenter extends BaseFrgPresenter {
                     // Each participant is copied as is, including rows marked isDeleted, so the
                     // server sees deletions too.
                     for(int j=0;j<users.size();j++){
-                        Schedule_user _user = users.get(j);
+                        Schedule_user user = users.get(j);
                         JSONObject participantsJson=new JSONObject();
-                        participantsJson.put("userId",_user.getUserId());
-                        participantsJson.put("isConfirmed",_user.getIsConfirmed());
-                        participantsJson.put("confirmTime",_user.getConfirmTime());
-                        participantsJson.put("addTime",_user.getAddTime());
-                        participantsJson.put("isDeleted",_user.getIsDeleted());
+                        participantsJson.put("userId",user.getUserId());
+                        participantsJson.put("isConfirmed",user.getIsConfirmed());
+                        participantsJson.put("confirmTime",user.getConfirmTime());
+                        participantsJson.put("addTime",user.getAddTime());
+                        participantsJson.put("isDeleted",user.getIsDeleted());
                         array.put(participantsJson);
                     }
                     // An empty participant list still produces "users": [], unlike the address and
@@ -326,17 +326,15 @@ public class UserFrgPresenter extends BaseFrgPresenter {
      * Fetches the user's profile from the network, stores it locally through DbUtil and refreshes
      * the view. Errors are ignored, so the view keeps its old data.
      */
-    public void loadRetrofit(String uid) {
-        Observable<NetUser> observable= dataManager.getUserData(uid);
+    public void loadRetrofit(String ocKey) {
+        Observable<NetUser> observable= dataManager.getUserData(ocKey);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<NetUser, Login>() {
                     @Override
                     public Login call(NetUser data) {
                         // Runs before observeOn switches threads, so the database write happens on
                         // the io scheduler.
-                        DbUtil dbUtil=new DbUtil();
-                        Login login = dbUtil.saveLogin(data.getMyInfo());
-                        return login;
+                        return new DbUtil().saveLogin(data.getMyInfo());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -387,10 +385,10 @@ public class UserFrgPresenter extends BaseFrgPresenter {
                                }
 
                                @Override
-                               public void onNext(Integer integer) {
+                               public void onNext(Integer error) {
                                    // Error code 0 means success; only then is the profile reloaded
                                    // to show the new icon.
-                                   if (integer==0){
+                                   if (error==0){
                                         loadRetrofit(ocKey);
                                    }
                                }

@@ -79,7 +79,7 @@ public class ContactUsFrg extends BaseMvpFragment implements ContactUsView {
     @OnClick(R.id.btn_contactus_commit)
     @Override
     public void commit() {
-        // Argument order matters: the proposal text goes as content and the info field as title.
+        // Argument order matters: the proposal text goes as content and the info field as nickName.
         // Empty fields are sent as empty strings; nothing is checked here.
         presenter.loadRetrofit(GlobalBeans.getSelf().getOcKey(), etProposal.getText().toString(), etInfo.getText().toString());
     }

@@ -18,8 +18,8 @@ public class ContactUsPresenter extends BaseFrgPresenter {
     ContactUsView contactUsView;
     MyDataManager dataManager;
 
-    public void attachView(ContactUsView presenter) {
-        this.contactUsView = presenter;
+    public void attachView(ContactUsView contactUsView) {
+        this.contactUsView = contactUsView;
     }
 
     @Inject
@@ -31,8 +31,8 @@ public class ContactUsPresenter extends BaseFrgPresenter {
      * The request runs on the io scheduler and the results arrive on the main thread, so the view
      * may be touched in the callbacks.
      */
-    void loadRetrofit(String key, String content, String title) {
-        subscriptions.add(dataManager.contactUs(key, content, title).subscribeOn(Schedulers.io())
+    void loadRetrofit(String ocKey, String content, String nickName) {
+        subscriptions.add(dataManager.contactUs(ocKey, content, nickName).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<EditBody>() {
                     @Override
