@@ -77,7 +77,7 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
         // The intent must carry a data URI; its last path segment names the conversation type and
         // its query holds targetId and targetIds, so a launch without a URI fails here.
         Intent intent = getIntent();
-        getIntentDate(intent);
+        getIntentData(intent);
 
         // Group member lookups are answered asynchronously through the presenter, which hands the
         // list back to the callback once the network call returns.
@@ -94,7 +94,7 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
         RongIM.setLocationProvider(this);
         RongIM.setConversationBehaviorListener(this);
 
-        // Runs after getIntentDate so the presenter sees the parsed id and type rather than nulls.
+        // Runs after getIntentData so the presenter sees the parsed id and type rather than nulls.
         presenter.onCreate(mTargetId,mTargetIds,mConversationType);
     }
 
@@ -141,7 +141,7 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
      *
      * @param intent
      */
-    private void getIntentDate(Intent intent) {
+    private void getIntentData(Intent intent) {
 
         // Null when the URI has no targetId parameter; that null is then passed on to the fragment
         // URI and the presenter.
@@ -158,16 +158,16 @@ public class ConversationAct extends BaseMvpActivity implements ConversationActV
     /**
      * 加载会话界面 Fragment
      *
-     * @param mConversationType
-     * @param mTargetId
+     * @param conversationType
+     * @param targetId
      */
-    public void enterFragment(Conversation.ConversationType mConversationType, String mTargetId) {
+    public void enterFragment(Conversation.ConversationType conversationType, String targetId) {
 
         ConversationFragment fragment = new ConversationFragment();
 
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(mConversationType.getName().toLowerCase())
-                .appendQueryParameter("targetId", mTargetId).build();
+                .appendPath("conversation").appendPath(conversationType.getName().toLowerCase())
+                .appendQueryParameter("targetId", targetId).build();
 
         fragment.setUri(uri);
 

@@ -42,7 +42,7 @@ public class ConversationActPresenter extends BaseActPresenter {
      * Starts false and is set only when the user query for a private chat returns, so a message
      * sent before then is treated as going to an unregistered user.
      */
-    private boolean isRegisted;
+    private boolean isRegistered;
 
 
     MyDataManager dataManager;
@@ -56,7 +56,7 @@ public class ConversationActPresenter extends BaseActPresenter {
         this.conversationActView = conversationActView;
     }
 
-    public void onCreate(String mTargetId, String mTargetIds, final Conversation.ConversationType type) {
+    public void onCreate(String targetId, String targetIds, final Conversation.ConversationType type) {
 
         // This listener is set on the shared RongIM instance and replaces any earlier one, so it
         // captures the type of the screen opened most recently.
@@ -65,7 +65,7 @@ public class ConversationActPresenter extends BaseActPresenter {
             public Message onSend(Message message) {
 
                 //在这里判断用户是否发送消息，若用户未注册则发送消息邀请其注册
-                if (type == Conversation.ConversationType.PRIVATE && !isRegisted && message.getContent() instanceof TextMessage) {
+                if (type == Conversation.ConversationType.PRIVATE && !isRegistered && message.getContent() instanceof TextMessage) {
 
                         TextMessage textMessage = (TextMessage) message.getContent();
                         dataManager.inviteMessage(GlobalBeans.getSelf().getOcKey(), message.getTargetId(), textMessage.getContent())
@@ -100,9 +100,9 @@ public class ConversationActPresenter extends BaseActPresenter {
         if (type == Conversation.ConversationType.PRIVATE) {
             conversationActView.hideSchedule();
             conversationActView.changeRightIcon(R.mipmap.add_geren_normal);
-            updateTarget(GlobalBeans.getSelf().getOcKey(), mTargetId);
+            updateTarget(GlobalBeans.getSelf().getOcKey(), targetId);
             updateMe();
-            dataManager.getDbHelper().getUser(mTargetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<User>() {
+            dataManager.getDbHelper().getUser(targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<User>() {
                 @Override
                 public void onCompleted() {
 
@@ -117,9 +117,9 @@ public class ConversationActPresenter extends BaseActPresenter {
                 public void onNext(User user) {
                     // 0 means not registered, and any other value means registered.
                     if (user.getIsRegistered() == 0){
-                        isRegisted = false;
+                        isRegistered = false;
                     }else {
-                        isRegisted = true;
+                        isRegistered = true;
                     }
                 }
             });
@@ -128,17 +128,17 @@ public class ConversationActPresenter extends BaseActPresenter {
             conversationActView.showSchedule();
             conversationActView.changeRightIcon(R.mipmap.add_qun_normal);
             //从schedule表读取会话显示信息，从chat_group中读取标题
-            getScheduleData(mTargetId);
-            getGroupName(mTargetId);
+            getScheduleData(targetId);
+            getGroupName(targetId);
 
             //从网络上获取群成员数据
-            getGroupUsers(mTargetId);
+            getGroupUsers(targetId);
         }
 
     }
 
-    private void getGroupUsers(String mTargetId) {
-        dataManager.getGroupUsers(GlobalBeans.getSelf().getOcKey(),mTargetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<NetUsers>() {
+    private void getGroupUsers(String targetId) {
+        dataManager.getGroupUsers(GlobalBeans.getSelf().getOcKey(),targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<NetUsers>() {
             @Override
             public void onCompleted() {
 
@@ -159,8 +159,8 @@ public class ConversationActPresenter extends BaseActPresenter {
         });
     }
 
-    private void getScheduleData(String mTargetId) {
-        dataManager.getDbHelper().getChatSchedule(mTargetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Schedule>>() {
+    private void getScheduleData(String targetId) {
+        dataManager.getDbHelper().getChatSchedule(targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Schedule>>() {
             @Override
             public void onCompleted() {
 
@@ -199,8 +199,8 @@ public class ConversationActPresenter extends BaseActPresenter {
         });
     }
 
-    private void getGroupName(String mTargetId) {
-        dataManager.getDbHelper().getChatGroup(mTargetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Chat_group>>() {
+    private void getGroupName(String targetId) {
+        dataManager.getDbHelper().getChatGroup(targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Chat_group>>() {
             @Override
             public void onCompleted() {
 
@@ -221,9 +221,9 @@ public class ConversationActPresenter extends BaseActPresenter {
     /**
      * 更新用户头像和名称信息
      */
-    public void updateTarget(String ocKey, final String mTargetId) {
+    public void updateTarget(String ocKey, final String targetId) {
 
-        dataManager.getChatUserInfo(ocKey, mTargetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<NetUser>() {
+        dataManager.getChatUserInfo(ocKey, targetId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<NetUser>() {
             @Override
             public void onCompleted() {
 
@@ -276,11 +276,11 @@ public class ConversationActPresenter extends BaseActPresenter {
     /**
      * 跳转详情
      *
-     * @param mConversationType
-     * @param mTargetId
+     * @param conversationType
+     * @param targetId
      */
-    public void jumpDetail(Conversation.ConversationType mConversationType, String mTargetId) {
-        if (mConversationType == Conversation.ConversationType.PRIVATE) {
+    public void jumpDetail(Conversation.ConversationType conversationType, String targetId) {
+        if (conversationType == Conversation.ConversationType.PRIVATE) {
             conversationActView.jumpUserDetail();
         } else {
             conversationActView.jumpGroupDetail();

@@ -78,7 +78,6 @@ public class ScheduleHelperFrgPresenter extends BaseFrgPresenter {
                         // A new list is built on each load and then reversed, so the rows show
                         // last-stored first; for example, stored [a, b, c] shows as [c, b, a].
                         remindList = new ArrayList<>();
-                        remindList.clear();
                         remindList.addAll(reminds);
                         Collections.reverse(remindList);
                         scheduleHelperFrgView.getData(remindList);
